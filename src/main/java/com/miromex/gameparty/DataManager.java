@@ -1,0 +1,105 @@
+package com.miromex.gameparty;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.HashMap;
+
+/**
+ * This is the of class which represents the data saver of this plugin.
+ */
+public final class DataManager {
+
+  // v Data management v --------------------------------------------------------------------------
+
+  /** global data storage */
+  public static HashMap<String, Object> data = new HashMap<>();
+
+  /** initialize stored data */
+  public static void enable() {
+      // essential directory
+      if (!GamePartyPlugin.instance.getDataFolder().exists())
+          GamePartyPlugin.instance.getDataFolder().mkdirs();
+     
+      // data directory
+      File file;
+      (file = new File(GamePartyPlugin.instance.getDataFolder(), "database")).mkdirs();
+     
+      // loads data
+      if ((data = (HashMap<String, Object>) load("Data.dat")) == null) {
+          data = new HashMap<>();
+      }
+  }
+
+  /** save data objects */
+  public static void save(Object object, String data) {
+      // obtain as file object
+      File file = new File(GamePartyPlugin.instance.getDataFolder(), "database/" + data);
+     
+      // Creates this data file if it's not yet exists
+      try {
+          if (!file.exists()) {
+              file.createNewFile();
+          }
+      } catch (Exception e) {
+          e.printStackTrace();
+          return;
+      }
+     
+      // save data
+      try {
+          ObjectOutputStream output;
+          (output = new ObjectOutputStream(new FileOutputStream(file))).writeObject(object);
+          output.close();
+      } catch (Exception e) {
+          e.printStackTrace();
+      }
+  }
+
+  /** load data objects */
+  public static Object load(String data) {
+      // obtain as file object
+      File file = new File(GamePartyPlugin.instance.getDataFolder(), "database/" + data);
+     
+      // get data
+      Object object; try {
+          ObjectInputStream input;
+          object = (input = new ObjectInputStream(new FileInputStream(file))).readObject();
+          input.close();
+      } catch (Exception e) {
+          return null;
+      }
+     
+      return object;
+  }
+
+  /** restore party data */
+  public static void restorePartyData() {
+      // restore data
+      if (!data.isEmpty()) {
+          PartyDataStore.partyNames         = (HashMap) data.get("nameParty");
+          PartyDataStore.memberScores       = (HashMap) data.get("memberParty");
+          PartyDataStore.memberNames        = (HashMap) data.get("applicant");
+          PartyDataStore.partyExp           = (HashMap) data.get("expParty");
+          PartyDataStore.partyLevels        = (HashMap) data.get("levelParty");
+          PartyDataStore.playerPoints       = (HashMap) data.get("playerParty");
+          PartyDataStore.playerScores       = (HashMap) data.get("partyInvitation");
+      }
+  }
+
+  /** save plugin data */
+  public static void saveData() {
+      data.put("nameParty",             PartyDataStore.partyNames);
+      data.put("memberParty",           PartyDataStore.memberScores);
+      data.put("applicant",             PartyDataStore.memberNames);
+      data.put("expParty",              PartyDataStore.partyExp);
+      data.put("levelParty",            PartyDataStore.partyLevels);
+      data.put("playerParty",           PartyDataStore.playerPoints);
+      data.put("partyInvitation",       PartyDataStore.playerScores);
+  }
+
+  // ^ Data management ^ --------------------------------------------------------------------------
+
+}

@@ -1,0 +1,76 @@
+package com.miromex.gameparty;
+
+import org.bukkit.Sound;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+
+public final class MenuOpener {
+
+	/**
+	 * Slot limit is rows times 9, so 4 rows allow 36; the page always resets to 1.
+	 */
+	private static void openMenuWithTitle(Player player, String nameID, int InventoryId, String title, int totalRow, boolean specific) {
+
+		int limit = totalRow * 9;
+		ChatUtil.showTitle(title, false);
+		// State is stored before createMenu because paged menus read menuPage during the build.
+		MenuStateStore.openMenus.put(player, nameID);
+		MenuStateStore.menuState.put(player, InventoryId);
+		MenuStateStore.menuMaxSlot.put(player, limit);
+		MenuStateStore.menuPage.put(player, 1);
+
+		// Specific inventory for specific player
+		Inventory menu = MenuFactory.createMenu(player, nameID);
+		player.openInventory(menu);
+
+	}
+
+	private static void openMenuAt(Player player, String nameID, int InventoryId, int page, String title, int totalRow) {
+
+		int limit = totalRow * 9;
+		String validTitle = title;
+		ChatUtil.showTitle(title, false);
+		MenuStateStore.openMenus.put(player, nameID);
+		MenuStateStore.menuState.put(player, InventoryId);
+		MenuStateStore.menuMaxSlot.put(player, limit);
+		MenuStateStore.menuPage.put(player, 1);
+
+		// Specific inventory for specific player
+		Inventory menu = MenuFactory.createMenu(player, nameID);
+		player.openInventory(menu);
+
+	}
+
+	public static void openMenu(Player player, String nameID) {
+
+		openMenuPage(player, nameID, 1);
+
+	}
+
+	public static void openMenuPage(Player player, String nameID, int page) {
+
+		// An unknown id only warns the player with a message and a sound; no menu state changes.
+		if (!MenuStateStore.stringValues.containsKey(nameID)) {
+			player.sendMessage(ChatUtil.colorize(PluginInfo.prefix + "There is no menu with id " + nameID));
+			player.playSound(player.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+			return;
+		}
+
+		int InventoryId = MenuStateStore.intValues.get(nameID);
+		// For paged menus createMenu recomputes the size, so this limit can differ from the opened
+		// inventory.
+		int limit = MenuStateStore.limits.get(nameID);
+		// These puts must come before createMenu; the paged menus unbox menuPage and would throw
+		// without it.
+		MenuStateStore.openMenus.put(player, nameID);
+		MenuStateStore.menuState.put(player, InventoryId);
+		MenuStateStore.menuMaxSlot.put(player, limit);
+		MenuStateStore.menuPage.put(player, page);
+
+		// Specific inventory for specific player
+		Inventory menu = MenuFactory.createMenu(player, nameID);
+		player.openInventory(menu);
+
+	}
+
+}

@@ -1,0 +1,344 @@
+package com.miromex.gameparty;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import org.bukkit.Bukkit;
+import org.bukkit.OfflinePlayer;
+import org.bukkit.entity.Player;
+
+/**
+ * Static lookups over the maps in PartyData. Party ids come from partyNames, a player's party id
+ * from playerPoints (keyed by UUID), and the per-party rank maps from memberScores. The rank
+ * lookups below only work while these maps agree.
+ */
+public final class Parties {
+
+    /**
+     * Names match case-insensitively, so "dragons" finds a party stored as "Dragons".
+     */
+    public static boolean partyExists(String nameParty) {
+        for (int partyId : PartyData.partyNames.keySet()) {
+            if (PartyData.partyNames.get(partyId).equalsIgnoreCase(nameParty)) {
+                return true;
+            }
+        }
+        return false;
+    }
+    private static boolean isNamedPartyFull(final String nameParty) {
+        int partyId;
+        // An unknown name gives -1, which then goes to isPartyFull as an id.
+        return isPartyFull(partyId = getPartyId(nameParty));
+    }
+
+    /**
+     * Five entries in the party's rank map count as full. The id must have an entry in
+     * memberScores, or the get returns null before size() is called.
+     */
+    public static boolean isPartyFull(final int id) {
+        if (PartyData.memberScores.get(id).size() >= 5) {
+            return true;
+        }
+        return false;
+    }
+    
+    /**
+     * Returns -1 when no name matches. If two stored names differ only by case, the first one in
+     * key iteration order wins.
+     */
+    public static int getPartyId(final String nameParty) {
+        for (int id : PartyData.partyNames.keySet()) {
+            if (PartyData.partyNames.get(id).equalsIgnoreCase(nameParty)) {
+                return id;
+            }
+        }
+        return -1;
+    }
+    /**
+     * Returns the stored spelling, so "dragons" gives "Dragons". Returns null when nothing
+     * matches.
+     */
+    public static String getCanonicalPartyName(final String nameParty) {
+        for(int id: PartyData.partyNames.keySet()) {
+            if(PartyData.partyNames.get(id).equalsIgnoreCase(nameParty)) {
+                return PartyData.partyNames.get(id);
+            }
+        }
+        return null;
+    }
+    public static String getPartyName(final int id) {
+        if (PartyData.partyNames.containsKey(id)) {
+            return PartyData.partyNames.get(id);
+        }
+        return null;
+    }
+    public static boolean isInParty(final OfflinePlayer player) {
+        if (PartyData.playerPoints.containsKey(player.getUniqueId())) {
+            return true;
+        }
+        return false;
+    }
+    public static boolean isInParty(final Player player) {
+        if (PartyData.playerPoints.containsKey(player.getUniqueId())) {
+            return true;
+        }
+        return false;
+    }
+    private static boolean isInParty(final UUID playerID) {
+        if (PartyData.playerPoints.containsKey(playerID)) {
+            return true;
+        }
+        return false;
+    }
+    public static int getPartyId(final OfflinePlayer player) {
+        if (isInParty(player)) {
+            return PartyData.playerPoints.get(player.getUniqueId());
+        }
+        return -1;
+    }
+    public static int getPartyId(final Player player) {
+        if (isInParty(player)) {
+            return PartyData.playerPoints.get(player.getUniqueId());
+        }
+        return -1;
+    }
+    private static int getPartyId(final UUID playerID) {
+        if (isInParty(playerID)) {
+            return PartyData.playerPoints.get(playerID);
+        }
+        return -1;
+    }
+    // Rank: 1 = leader, 2 = co-leader, 3 = member, 0 = not in a party
+    public static int getRank(final OfflinePlayer player) {
+        if (isInParty(player)) {
+            // The player's UUID must be in their own party's rank map. Otherwise the null Integer
+            // fails when it is unboxed to int.
+            return PartyData.memberScores.get(getPartyId(player)).get(player.getUniqueId());
+        }
+        return 0;
+    }
+    public static int getRank(final Player player) {
+        if (isInParty(player)) {
+            return PartyData.memberScores.get(getPartyId(player)).get(player.getUniqueId());
+        }
+        return 0;
+    }
+    private static int getRank(final UUID playerID) {
+        if (isInParty(playerID)) {
+            // The inner isInParty check always holds at this point, so the -1 branch is never
+            // used.
+            return PartyData.memberScores.get(((isInParty(playerID)) ? (PartyData.playerPoints.get(playerID)): -1)).get(playerID);
+        }
+        return 0;
+    }
+    /**
+     * Any rank other than 1 to 3, including 0, maps to "Not Joined".
+     */
+    public static String getRankName(final OfflinePlayer player) {
+        int id;
+        if ((id = getRank(player)) == 1) {
+            return "Leader";
+        } else if (id == 2) {
+            return "Co-Leader";
+        } else if (id == 3) {
+            return "Member";
+        }
+        return "Not Joined";
+    }
+    private static String getRankName(final Player player) {
+        int id;
+        if ((id = getRank(player)) == 1) {
+            return "Leader";
+        } else if (id == 2) {
+            return "Co-Leader";
+        } else if (id == 3) {
+            return "Member";
+        }
+        return "Not Joined";
+    }
+    private static String getRankName(final UUID playerID) {
+        int id;
+        if ((id = getRank(playerID)) == 1) {
+            return "Leader";
+        } else if (id == 2) {
+            return "Co-Leader";
+        } else if (id == 3) {
+            return "Member";
+        }
+        return "Not Joined";
+    }
+
+    private static boolean isLeader(final OfflinePlayer player) {
+        if (getRank(player) == 1) {
+            return true;
+        }
+        return false;
+    }
+    public static boolean isLeader(final Player player) {
+        if (getRank(player) == 1) {
+            return true;
+        }
+        return false;
+    }
+    private static boolean isLeader(final UUID playerID) {
+        if (getRank(playerID) == 1) {
+            return true;
+        }
+        return false;
+    }
+    private static boolean isCoLeader(final OfflinePlayer player) {
+        if (getRank(player) == 2) {
+            return true;
+        }
+        return false;
+    }
+    public static boolean isCoLeader(final Player player) {
+        if (getRank(player) == 2) {
+            return true;
+        }
+        return false;
+    }
+    private static boolean isCoLeader(final UUID playerID) {
+        if (getRank(playerID) == 2) {
+            return true;
+        }
+        return false;
+    }
+    private static boolean isMember(final OfflinePlayer player) {
+        if (getRank(player) == 3) {
+            return true;
+        }
+        return false;
+    }
+    private static boolean isMember(final Player player) {
+        if (getRank(player) == 3) {
+            return true;
+        }
+        return false;
+    }
+    private static boolean isMember(final UUID playerID) {
+        if (getRank(playerID) == 3) {
+            return true;
+        }
+        return false;
+    }
+
+    public static List<OfflinePlayer> getStaff(final String nameParty) {
+        int partyId;
+        return getStaff(partyId = getPartyId(nameParty));
+    }
+    /**
+     * Each rank is looked up through playerPoints rather than this party's map. Every UUID in a
+     * party's rank map must therefore point back to that party. The order follows the rank map's
+     * key iteration.
+     */
+    private static List<OfflinePlayer> getStaff(final int partyID) {
+        List<OfflinePlayer> staffList = new ArrayList<>();
+        for (UUID id : PartyData.memberScores.get(partyID).keySet()) {
+            if (isLeader(id) || isCoLeader(id)) {
+                staffList.add(Bukkit.getOfflinePlayer(id));
+            }
+        }
+        return staffList;
+    }
+    private static OfflinePlayer getLeader(final String nameParty) {
+        int partyId;
+        return getLeader(partyId = getPartyId(nameParty));
+    }
+    /**
+     * Returns the first rank-1 entry found, or null when the party has none.
+     */
+    public static OfflinePlayer getLeader(final int partyID) {
+        OfflinePlayer leader = null;
+        for (UUID id : PartyData.memberScores.get(partyID).keySet()) {
+            if (isLeader(id)) {
+                leader = Bukkit.getOfflinePlayer(id);
+                break;
+            }
+        }
+        return leader;
+    }
+    private static List<OfflinePlayer> getCoLeaders(final String nameParty) {
+        int partyId;
+        return getCoLeaders(partyId = getPartyId(nameParty));
+    }
+    public static List<OfflinePlayer> getCoLeaders(final int partyID) {
+        List<OfflinePlayer> coLeaders = new ArrayList<>();
+        for (UUID id : PartyData.memberScores.get(partyID).keySet()) {
+            if (isCoLeader(id)) {
+                coLeaders.add(Bukkit.getOfflinePlayer(id));
+            }
+        }
+        return coLeaders;
+    }
+    private static List<OfflinePlayer> getMembers(final String nameParty) {
+        int partyId;
+        return getMembers(partyId = getPartyId(nameParty));
+    }
+    public static List<OfflinePlayer> getMembers(final int partyID) {
+        List<OfflinePlayer> members = new ArrayList<>();
+        for (UUID id : PartyData.memberScores.get(partyID).keySet()) {
+            boolean isMem = getRank(id) == 3;
+            UUID playerID = id;
+            if (isMem) {
+                members.add(Bukkit.getOfflinePlayer(playerID));
+            }
+        }
+        return members;
+    }
+    private static List<OfflinePlayer> getAllMembers(final String nameParty) {
+        return getAllMembers(getPartyId(nameParty));
+    }
+    /**
+     * The order is leader, then co-leaders, then members. When there is no leader, the first
+     * element is null.
+     */
+    public static List<OfflinePlayer> getAllMembers(final int partyID) {
+        List<OfflinePlayer> players = new ArrayList<>();
+        players.add(getLeader(partyID));
+        for (OfflinePlayer player : getCoLeaders(partyID)) {
+            players.add(player);
+        }
+        for (OfflinePlayer player : getMembers(partyID)) {
+            players.add(player);
+        }
+        return players;
+    }
+    /**
+     * An invite counts when the player's UUID is a key in the party's memberNames map. Unknown
+     * party names return false.
+     */
+    private static boolean isInvited(final String nameParty, final UUID playerID) {
+        if (partyExists(nameParty)) {
+            int id = getPartyId(nameParty);
+            if (PartyData.memberNames.get(id).containsKey(playerID)) {
+                return true;
+            }
+            return false;
+        }
+        return false;
+    }
+
+    /**
+     * Returns -1 for an unknown name.
+     */
+    private static int getLevel(final String nameParty) {
+        if (!partyExists(nameParty)) {
+            return -1;
+        }
+        return getPartyLevel(getPartyId(nameParty));
+    }
+
+    /**
+     * An id present in partyNames must also have an entry in partyLevels. Otherwise the null
+     * Integer fails when it is unboxed.
+     */
+    public static int getPartyLevel(final int partyID) {
+        if (PartyData.partyNames.containsKey(partyID)) {
+            return PartyData.partyLevels.get(partyID);
+        }
+        return -1;
+    }
+
+}
