@@ -1,0 +1,5 @@
+// Stand-in of the Bukkit API for GameParty's build and tests: only the members the plugin calls.
+package org.bukkit.entity;
+
+public interface HumanEntity extends LivingEntity {
+}

@@ -1,0 +1,10 @@
+// Stand-in of the Bukkit API for GameParty's build and tests: only the members the plugin calls.
+package org.bukkit.inventory;
+
+public interface Inventory {
+	void setItem(int slot, ItemStack item);
+	ItemStack getItem(int slot);
+	ItemStack[] getContents();
+	int firstEmpty();
+	int getSize();
+}

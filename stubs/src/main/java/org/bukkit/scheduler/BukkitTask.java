@@ -1,0 +1,6 @@
+// Stand-in of the Bukkit API for GameParty's build and tests: only the members the plugin calls.
+package org.bukkit.scheduler;
+
+public interface BukkitTask {
+	void cancel();
+}
