@@ -66,7 +66,7 @@ public final class MenuFactory {
 				if(PartyManager.getPartyLevel(id) > 1) {
 					lores.add(ChatUtil.colorize("&2Bonus&f:"));
 					HashMap<Integer, Integer> bonus = new HashMap<>();
-					bonus = PartyCommands.getPartyBonus(id);
+					bonus = PartyCommands.getPartyPerks(id);
 					if(bonus.containsKey(1)) lores.add(ChatUtil.colorize("&2- &aDamage&f: &7" + (bonus.get(1) * 5) + "%"));
 					if(bonus.containsKey(2)) lores.add(ChatUtil.colorize("&2- &aDefense&f: &7" + (bonus.get(2) * 5) + "%"));
 				}
@@ -170,7 +170,7 @@ public final class MenuFactory {
 					if(PartyManager.getPartyLevel(id) > 1) {
 						lores.add(ChatUtil.colorize("&2Bonus&7:"));
 						HashMap<Integer, Integer> bonus = new HashMap<>();
-						bonus = PartyCommands.getPartyBonus(id);
+						bonus = PartyCommands.getPartyPerks(id);
 						if(bonus.containsKey(1)) lores.add(ChatUtil.colorize("&2- &aDamage&f: &7" + (bonus.get(1) * 5) + "%"));
 						if(bonus.containsKey(2)) lores.add(ChatUtil.colorize("&2- &aDefense&f: &7" + (bonus.get(2) * 5) + "%"));
 					}

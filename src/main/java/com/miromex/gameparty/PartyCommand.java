@@ -39,7 +39,7 @@ public final class PartyCommand implements CommandExecutor
 			if(!(sender instanceof Player))
 			{
 				// The console has no menu to open, so a bare /party shows the first help page.
-				PartyDisplay.sendHelp(sender, page);
+				PartyCommands.sendHelp(sender, page);
 				return true;
 			}
 			else if(sender instanceof Player)
@@ -1022,7 +1022,7 @@ public final class PartyCommand implements CommandExecutor
 				sender_beat = (Player) sender;
 				if (PartyManager.isInParty(sender_beat) == true)
 				{
-					PartyDisplay.sendPartyStats(sender, PartyManager.getPartyName(PartyManager.getPartyId(sender_beat)));
+					PartyCommands.sendPartyStats(sender, PartyManager.getPartyName(PartyManager.getPartyId(sender_beat)));
 				}
 				else
 				{
@@ -1046,7 +1046,7 @@ public final class PartyCommand implements CommandExecutor
 					return true;
 				}
 				//if party exist
-				PartyDisplay.sendPartyStats(sender, args[1]);
+				PartyCommands.sendPartyStats(sender, args[1]);
 				return true;
 			}
 
@@ -1060,7 +1060,7 @@ public final class PartyCommand implements CommandExecutor
 				sender_beat = (Player) sender;
 				if (PartyManager.isInParty(sender_beat))
 				{
-					PartyDisplay.sendPartyMembers(sender, PartyManager.getPartyName(PartyManager.getPartyId(sender_beat)));
+					PartyCommands.sendPartyMembers(sender, PartyManager.getPartyName(PartyManager.getPartyId(sender_beat)));
 				}
 				else
 				{
@@ -1084,7 +1084,7 @@ public final class PartyCommand implements CommandExecutor
 					return true;
 				}
 				//if party exist
-				PartyDisplay.sendPartyMembers(sender, args[1]);
+				PartyCommands.sendPartyMembers(sender, args[1]);
 				return true;
 			}
 
@@ -1097,7 +1097,7 @@ public final class PartyCommand implements CommandExecutor
 				sender_beat = (Player) sender;
 				if (PartyManager.isInParty(sender_beat))
 				{
-					PartyDisplay.sendPartyMembers(sender, PartyManager.getPartyName(PartyManager.getPartyId(sender_beat)));
+					PartyCommands.sendPartyMembers(sender, PartyManager.getPartyName(PartyManager.getPartyId(sender_beat)));
 				}
 				else
 				{
@@ -1121,7 +1121,7 @@ public final class PartyCommand implements CommandExecutor
 					return true;
 				}
 				//if party exist
-				PartyDisplay.sendPartyMembers(sender, args[1]);
+				PartyCommands.sendPartyMembers(sender, args[1]);
 				return true;
 			}
 
@@ -1133,7 +1133,7 @@ public final class PartyCommand implements CommandExecutor
 			// This needs plugin.yml to list at least one author, because get(0) throws on an empty
 			// list. Underscores in the name are shown as spaces.
 			sender.sendMessage(ChatUtil.formatFor(sender,PluginInfo.prefix + "Author&7: &2" + GamePartyPlugin.plugin.getDescription().getAuthors().get(0).replaceAll("_", " ")));
-			sender.sendMessage(ChatUtil.formatFor(sender,PluginInfo.prefix + "Version&7: &2" + PartyDisplay.getVersion()));
+			sender.sendMessage(ChatUtil.formatFor(sender,PluginInfo.prefix + "Version&7: &2" + PartyCommands.getVersion()));
 			sender.sendMessage(ChatUtil.formatFor(sender,PluginInfo.prefix));
 			sender.sendMessage(ChatUtil.formatFor(sender,PluginInfo.prefix + "=-=-=-=-=-=-= &6About &r=-=-=-=-=-=-="));
 			if (!(sender instanceof Player))
@@ -1148,7 +1148,7 @@ public final class PartyCommand implements CommandExecutor
 			{
 				// The console always gets help page 1, and any page argument is ignored.
 				int page = 1;
-				PartyDisplay.sendHelp(sender, page);
+				PartyCommands.sendHelp(sender, page);
 				return true;
 			}
 			else
@@ -1182,7 +1182,7 @@ public final class PartyCommand implements CommandExecutor
 				{
 					page = 3;
 				}
-				PartyDisplay.sendHelp(sender, page);
+				PartyCommands.sendHelp(sender, page);
 				return true;
 			}
 		}
@@ -1236,7 +1236,7 @@ public final class PartyCommand implements CommandExecutor
 				// The list shows three parties per page, rounded up. For example, 7 parties give 3
 				// pages, and page 3 starts at index 6 and shows one entry. The empty case returned
 				// earlier, so totalPage is at least 1 and the clamp below never gives page 0.
-				int totalPage = PartyDisplay.divideRoundUp(totalParty, 3);
+				int totalPage = PartyCommands.divideRoundUp(totalParty, 3);
 				if(page <= 0)
 				{
 					//page can't be 0
@@ -1286,7 +1286,7 @@ public final class PartyCommand implements CommandExecutor
 				sender_beat = (Player) sender;
 				if (PartyManager.isInParty(sender_beat))
 				{
-					PartyDisplay.sendPartyStats(sender, PartyManager.getPartyName(PartyManager.getPartyId(sender_beat)));
+					PartyCommands.sendPartyStats(sender, PartyManager.getPartyName(PartyManager.getPartyId(sender_beat)));
 				}
 				else
 				{
@@ -1297,7 +1297,7 @@ public final class PartyCommand implements CommandExecutor
 			else
 			{
 				//send help if console
-				PartyDisplay.sendHelp(sender, 1);
+				PartyCommands.sendHelp(sender, 1);
 			}
 			return true;
 		}
@@ -1355,7 +1355,7 @@ public final class PartyCommand implements CommandExecutor
 		{
 			if (!(sender instanceof Player))
 			{
-				PartyDisplay.sendHelp(sender, 1);
+				PartyCommands.sendHelp(sender, 1);
 				return true;
 			}
 			else

@@ -262,10 +262,10 @@ public final class PartyCommands{
     
     /**
      * Counts online players within 25 blocks of the given player, not counting the player. A null
-     * player, or one that fails isValidPlayer, gives 0.
+     * player, or one that fails isOnline, gives 0.
      */
     public static int countNearbyPlayers(Player player, boolean includeSelf){
-    	if (player == null || !PlayerUtil.isValidPlayer(Bukkit.getOfflinePlayer(player.getUniqueId()))){
+    	if (player == null || !PlayerUtil.isOnline(Bukkit.getOfflinePlayer(player.getUniqueId()))){
     		return 0;
     	}
     	

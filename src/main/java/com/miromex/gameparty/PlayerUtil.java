@@ -12,11 +12,11 @@ public final class PlayerUtil {
 	public static boolean isPlayerOnline(Player player) {
 		// A stale Player is re-checked by UUID, so the current online state is returned.
 		if (player == null) return false;
-		if (isOnline2(Bukkit.getOfflinePlayer(player.getUniqueId()))) return true;
+		if (isOnline(Bukkit.getOfflinePlayer(player.getUniqueId()))) return true;
 		else return false;
 	}
 
-	public static boolean isOnline2(OfflinePlayer offlinePlayer) {
+	public static boolean isOnline(OfflinePlayer offlinePlayer) {
 		if (offlinePlayer.isOnline()) return true;
 		else return false;
 	}

@@ -9,18 +9,18 @@ import org.bukkit.OfflinePlayer;
 import org.bukkit.entity.Player;
 
 /**
- * Static lookups over the maps in PartyData. Party ids come from partyNames, a player's party id
+ * Static lookups over the maps in PartyDataStore. Party ids come from partyNames, a player's party id
  * from playerPoints (keyed by UUID), and the per-party rank maps from memberScores. The rank
  * lookups below only work while these maps agree.
  */
-public final class Parties {
+public final class PartyManager {
 
     /**
      * Names match case-insensitively, so "dragons" finds a party stored as "Dragons".
      */
     public static boolean partyExists(String nameParty) {
-        for (int partyId : PartyData.partyNames.keySet()) {
-            if (PartyData.partyNames.get(partyId).equalsIgnoreCase(nameParty)) {
+        for (int partyId : PartyDataStore.partyNames.keySet()) {
+            if (PartyDataStore.partyNames.get(partyId).equalsIgnoreCase(nameParty)) {
                 return true;
             }
         }
@@ -37,7 +37,7 @@ public final class Parties {
      * memberScores, or the get returns null before size() is called.
      */
     public static boolean isPartyFull(final int id) {
-        if (PartyData.memberScores.get(id).size() >= 5) {
+        if (PartyDataStore.memberScores.get(id).size() >= 5) {
             return true;
         }
         return false;
@@ -48,8 +48,8 @@ public final class Parties {
      * key iteration order wins.
      */
     public static int getPartyId(final String nameParty) {
-        for (int id : PartyData.partyNames.keySet()) {
-            if (PartyData.partyNames.get(id).equalsIgnoreCase(nameParty)) {
+        for (int id : PartyDataStore.partyNames.keySet()) {
+            if (PartyDataStore.partyNames.get(id).equalsIgnoreCase(nameParty)) {
                 return id;
             }
         }
@@ -60,52 +60,52 @@ public final class Parties {
      * matches.
      */
     public static String getCanonicalPartyName(final String nameParty) {
-        for(int id: PartyData.partyNames.keySet()) {
-            if(PartyData.partyNames.get(id).equalsIgnoreCase(nameParty)) {
-                return PartyData.partyNames.get(id);
+        for(int id: PartyDataStore.partyNames.keySet()) {
+            if(PartyDataStore.partyNames.get(id).equalsIgnoreCase(nameParty)) {
+                return PartyDataStore.partyNames.get(id);
             }
         }
         return null;
     }
     public static String getPartyName(final int id) {
-        if (PartyData.partyNames.containsKey(id)) {
-            return PartyData.partyNames.get(id);
+        if (PartyDataStore.partyNames.containsKey(id)) {
+            return PartyDataStore.partyNames.get(id);
         }
         return null;
     }
     public static boolean isInParty(final OfflinePlayer player) {
-        if (PartyData.playerPoints.containsKey(player.getUniqueId())) {
+        if (PartyDataStore.playerPoints.containsKey(player.getUniqueId())) {
             return true;
         }
         return false;
     }
     public static boolean isInParty(final Player player) {
-        if (PartyData.playerPoints.containsKey(player.getUniqueId())) {
+        if (PartyDataStore.playerPoints.containsKey(player.getUniqueId())) {
             return true;
         }
         return false;
     }
     private static boolean isInParty(final UUID playerID) {
-        if (PartyData.playerPoints.containsKey(playerID)) {
+        if (PartyDataStore.playerPoints.containsKey(playerID)) {
             return true;
         }
         return false;
     }
     public static int getPartyId(final OfflinePlayer player) {
         if (isInParty(player)) {
-            return PartyData.playerPoints.get(player.getUniqueId());
+            return PartyDataStore.playerPoints.get(player.getUniqueId());
         }
         return -1;
     }
     public static int getPartyId(final Player player) {
         if (isInParty(player)) {
-            return PartyData.playerPoints.get(player.getUniqueId());
+            return PartyDataStore.playerPoints.get(player.getUniqueId());
         }
         return -1;
     }
     private static int getPartyId(final UUID playerID) {
         if (isInParty(playerID)) {
-            return PartyData.playerPoints.get(playerID);
+            return PartyDataStore.playerPoints.get(playerID);
         }
         return -1;
     }
@@ -114,13 +114,13 @@ public final class Parties {
         if (isInParty(player)) {
             // The player's UUID must be in their own party's rank map. Otherwise the null Integer
             // fails when it is unboxed to int.
-            return PartyData.memberScores.get(getPartyId(player)).get(player.getUniqueId());
+            return PartyDataStore.memberScores.get(getPartyId(player)).get(player.getUniqueId());
         }
         return 0;
     }
     public static int getRank(final Player player) {
         if (isInParty(player)) {
-            return PartyData.memberScores.get(getPartyId(player)).get(player.getUniqueId());
+            return PartyDataStore.memberScores.get(getPartyId(player)).get(player.getUniqueId());
         }
         return 0;
     }
@@ -128,7 +128,7 @@ public final class Parties {
         if (isInParty(playerID)) {
             // The inner isInParty check always holds at this point, so the -1 branch is never
             // used.
-            return PartyData.memberScores.get(((isInParty(playerID)) ? (PartyData.playerPoints.get(playerID)): -1)).get(playerID);
+            return PartyDataStore.memberScores.get(((isInParty(playerID)) ? (PartyDataStore.playerPoints.get(playerID)): -1)).get(playerID);
         }
         return 0;
     }
@@ -235,7 +235,7 @@ public final class Parties {
      */
     private static List<OfflinePlayer> getStaff(final int partyID) {
         List<OfflinePlayer> staffList = new ArrayList<>();
-        for (UUID id : PartyData.memberScores.get(partyID).keySet()) {
+        for (UUID id : PartyDataStore.memberScores.get(partyID).keySet()) {
             if (isLeader(id) || isCoLeader(id)) {
                 staffList.add(Bukkit.getOfflinePlayer(id));
             }
@@ -251,7 +251,7 @@ public final class Parties {
      */
     public static OfflinePlayer getLeader(final int partyID) {
         OfflinePlayer leader = null;
-        for (UUID id : PartyData.memberScores.get(partyID).keySet()) {
+        for (UUID id : PartyDataStore.memberScores.get(partyID).keySet()) {
             if (isLeader(id)) {
                 leader = Bukkit.getOfflinePlayer(id);
                 break;
@@ -265,7 +265,7 @@ public final class Parties {
     }
     public static List<OfflinePlayer> getCoLeaders(final int partyID) {
         List<OfflinePlayer> coLeaders = new ArrayList<>();
-        for (UUID id : PartyData.memberScores.get(partyID).keySet()) {
+        for (UUID id : PartyDataStore.memberScores.get(partyID).keySet()) {
             if (isCoLeader(id)) {
                 coLeaders.add(Bukkit.getOfflinePlayer(id));
             }
@@ -278,7 +278,7 @@ public final class Parties {
     }
     public static List<OfflinePlayer> getMembers(final int partyID) {
         List<OfflinePlayer> members = new ArrayList<>();
-        for (UUID id : PartyData.memberScores.get(partyID).keySet()) {
+        for (UUID id : PartyDataStore.memberScores.get(partyID).keySet()) {
             boolean isMem = getRank(id) == 3;
             UUID playerID = id;
             if (isMem) {
@@ -312,7 +312,7 @@ public final class Parties {
     private static boolean isInvited(final String nameParty, final UUID playerID) {
         if (partyExists(nameParty)) {
             int id = getPartyId(nameParty);
-            if (PartyData.memberNames.get(id).containsKey(playerID)) {
+            if (PartyDataStore.memberNames.get(id).containsKey(playerID)) {
                 return true;
             }
             return false;
@@ -335,8 +335,8 @@ public final class Parties {
      * Integer fails when it is unboxed.
      */
     public static int getPartyLevel(final int partyID) {
-        if (PartyData.partyNames.containsKey(partyID)) {
-            return PartyData.partyLevels.get(partyID);
+        if (PartyDataStore.partyNames.containsKey(partyID)) {
+            return PartyDataStore.partyLevels.get(partyID);
         }
         return -1;
     }
