@@ -1,0 +1,36 @@
+package com.miromex.gameparty;
+
+import java.util.HashMap;
+import java.util.UUID;
+
+/**
+ * This is the party data store of this plugin. DataManager saves and restores these maps.
+ */
+public final class PartyDataStore {
+
+	// v Party data v ------------------------------------------------------------------------------
+
+	/** party id to party name */
+	public static HashMap<Integer, String> partyNames = new HashMap<>();
+
+	/** party id to (member UUID to rank: 1 leader, 2 co-leader, 3 member) */
+	public static HashMap<Integer, HashMap<UUID, Integer>> memberScores = new HashMap<>();
+
+	/** party id to (applicant UUID to application note) */
+	public static HashMap<Integer, HashMap<UUID, String>> memberNames = new HashMap<>();
+
+	/** party id to party exp */
+	public static HashMap<Integer, Double> partyExp = new HashMap<>();
+
+	/** party id to party level */
+	public static HashMap<Integer, Integer> partyLevels = new HashMap<>();
+
+	/** player UUID to the id of the party the player is in */
+	public static HashMap<UUID, Integer> playerPoints = new HashMap<>();
+
+	/** player UUID to the id of the party that invited the player */
+	public static HashMap<UUID, Integer> playerScores = new HashMap<>();
+
+	// ^ Party data ^ ------------------------------------------------------------------------------
+
+}
