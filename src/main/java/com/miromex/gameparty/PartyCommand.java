@@ -1097,7 +1097,7 @@ public final class PartyCommand implements CommandExecutor
 				sender_beat = (Player) sender;
 				if (PartyManager.isInParty(sender_beat))
 				{
-					PartyCommands.sendPartyMembers(sender, PartyManager.getPartyName(PartyManager.getPartyId(sender_beat)));
+					PartyCommands.sendApplicants(sender, PartyManager.getPartyName(PartyManager.getPartyId(sender_beat)));
 				}
 				else
 				{
@@ -1121,7 +1121,7 @@ public final class PartyCommand implements CommandExecutor
 					return true;
 				}
 				//if party exist
-				PartyCommands.sendPartyMembers(sender, args[1]);
+				PartyCommands.sendApplicants(sender, args[1]);
 				return true;
 			}
 
@@ -1304,7 +1304,7 @@ public final class PartyCommand implements CommandExecutor
 		else if(args[0].equalsIgnoreCase("menu") || args[0].equalsIgnoreCase("gui"))
 		{
 			Player sender_beat;
-			if(args.length == 0)
+			if(args.length == 1)
 			{
 				if (!(sender instanceof Player))
 				{

@@ -176,7 +176,7 @@ public final class PartyCommands{
      * The console and players get different message keys when the party has no applicants.
      * memberNames maps a party id to a map from applicant UUID to the text shown next to the name.
      */
-    private static void sendApplicants(CommandSender sender, String part){
+    public static void sendApplicants(CommandSender sender, String part){
         if (!PartyManager.partyExists(part)){
         	sender.sendMessage(PluginInfo.prefix + MessageLoader.messages.get("falPartyNoName") + ChatUtil.colorize(" &2") + part);
             return;
@@ -189,7 +189,7 @@ public final class PartyCommands{
         		return;
         	}
         	
-        	if (PartyDataStore.memberNames.size() <= 0) {
+        	if (PartyDataStore.memberNames.get(partyID).size() <= 0) {
         		sender.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyTargetApplicantEmpty")));
         		return;
         	}
@@ -199,7 +199,7 @@ public final class PartyCommands{
         		return;
         	}
         	
-        	if (PartyDataStore.memberNames.size() <= 0) {
+        	if (PartyDataStore.memberNames.get(partyID).size() <= 0) {
         		sender.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerApplicantEmpty")));
         		return;
         	}
@@ -208,7 +208,7 @@ public final class PartyCommands{
         sender.sendMessage(ChatUtil.colorize("&e&l&m====&r &6Party Applicant &e&l&m===="));
         sender.sendMessage(ChatUtil.colorize(""));
         for (UUID uuid : PartyDataStore.memberNames.get(partyID).keySet()){
-            Player applicant = Bukkit.getPlayer(uuid);
+            OfflinePlayer applicant = Bukkit.getOfflinePlayer(uuid);
             sender.sendMessage(ChatUtil.colorize("&7- &b" + applicant.getName() + " &7: &f" + PartyDataStore.memberNames.get(partyID).get(uuid)));
         }
     }
@@ -308,8 +308,8 @@ public final class PartyCommands{
     }
     
     public static double roundTo(double n, int roundTo){
-        int result = (int)Math.round(n * 11.0);
-        double finalResult = result / 11;
+        int result = (int)Math.round(n * Math.pow(10, roundTo));
+        double finalResult = result / Math.pow(10, roundTo);
         return finalResult;
     }
     
