@@ -60,6 +60,8 @@ public final class MenuOpener {
 		// For paged menus createMenu recomputes the size, so this limit can differ from the opened
 		// inventory.
 		int limit = MenuStateStore.limits.get(nameID);
+		// An open menu is closed first, so its close event clears its state and not this one's.
+		player.closeInventory();
 		// These puts must come before createMenu; the paged menus unbox menuPage and would throw
 		// without it.
 		MenuStateStore.openMenus.put(player, nameID);
