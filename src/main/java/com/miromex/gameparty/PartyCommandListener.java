@@ -51,7 +51,7 @@ public final class PartyCommandListener implements Listener {
         							// checks if the players match
     	    						if (memberPlayer.getPlayer() != player) {
     	    							// perform it
-            							memberPlayer.getPlayer().performCommand(event.getMessage());
+            							memberPlayer.getPlayer().performCommand(event.getMessage().substring(1));
             							// send message
         								memberPlayer.getPlayer().sendMessage(ChatUtil.colorizeMessage(PluginInfo.prefix + MessageLoader.messages.get("liComLeader") + " &7" + cmd));
     								}
