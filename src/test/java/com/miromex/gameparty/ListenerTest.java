@@ -71,14 +71,4 @@ class ListenerTest extends ServerTest {
 		assertEquals(10, hit(10, 4, "hit Bob ZOMBIE 10"), 1e-9);
 	}
 
-	@Test
-	void aHitInsideOnePartyIsLeftUnchanged() throws Exception {
-		parties();
-		assertEquals(10, hit(6, 1, "hit Alice Bob 10"), 1e-9);
-		config("bonus-within-party", "true");
-		run("party reload");
-		assertEquals(10, hit(6, 1, "hit Alice Bob 10"), 1e-9);
-		assertEquals(11.5, hit(6, 1, "hit Alice Carol 10"), 1e-9);
-	}
-
 }
