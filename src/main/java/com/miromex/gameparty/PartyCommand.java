@@ -870,7 +870,7 @@ public final class PartyCommand implements CommandExecutor
 					int rankPlayer = PartyManager.getRank(sender_beat);
 					int rankTarget = PartyManager.getRank(target);
 					//if player doesn't have higher rank
-					if(rankPlayer > rankTarget)
+					if(rankPlayer >= rankTarget)
 					{
 						sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
 						sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyChangeRank")));
@@ -979,7 +979,7 @@ public final class PartyCommand implements CommandExecutor
 					int rankPlayer = PartyManager.getRank(sender_beat);
 					int rankTarget = PartyManager.getRank(target);
 					//if player doesn't have higher rank
-					if(rankPlayer > rankTarget)
+					if(rankPlayer >= rankTarget)
 					{
 						sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
 						sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyChangeRank")));
