@@ -232,6 +232,8 @@ public final class PartyCommand implements CommandExecutor
                     // Level and exp are dropped with the party, so a later party that reuses this
                     // id starts from the values that create sets.
                     PartyDataStore.partyLevels.remove(idParty);
+                    // Its invitations lapse with it, so no one accepts into a removed or reused id.
+                    PartyDataStore.playerScores.values().removeIf(id -> id == idParty);
 
 				}
 				return true;

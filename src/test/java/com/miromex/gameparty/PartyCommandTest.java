@@ -77,8 +77,10 @@ class PartyCommandTest extends ServerTest {
 	void disbandRemovesThePartyAndTellsTheMembers() {
 		dragons("Bob");
 		takeIn("Bob");
+		run("join Carol", "Alice: /party invite Carol");
 		says("Bob: /party disband", "[Bob] " + P + "Only the party leader can disband the party.");
 		says("Alice: /party disband", "[Alice] " + P + "The party has been disbanded.", "[Bob] " + P + "The party has been disbanded.");
+		says("Carol: /party accept", "[Carol] " + P + "You have no pending party invitation.");
 		assertTrue(PartyDataStore.partyNames.isEmpty() && PartyDataStore.memberScores.isEmpty() && PartyDataStore.partyLevels.isEmpty());
 		assertNull(rank("Bob"));
 		says("Alice: /party disband", "[Alice] " + P + "You are not in a party.");
