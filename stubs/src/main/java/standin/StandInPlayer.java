@@ -77,6 +77,6 @@ final class StandInPlayer implements Player {
 		open = null;
 		if (print)
 			print("closes \"" + inv.title + "\"");
-		server.fire(new InventoryCloseEvent(this, inv));
+		server.fire(new InventoryCloseEvent(this));
 	}
 }

@@ -28,9 +28,9 @@ import org.yaml.snakeyaml.Yaml;
 
 /**
  * The server: plugins, commands, events, players, inventories and a tick clock, driven by console
- * lines (see shared/STAND-IN.md). The newest instance is the current server that Bukkit uses.
+ * lines (see the README's console section). The newest instance is the current server that Bukkit uses.
  */
-public final class StandInServer implements Server, PluginManager, PluginLoader, BukkitScheduler, ItemFactory {
+public final class StandInServer implements Server, PluginManager, BukkitScheduler, ItemFactory {
 	private static StandInServer current;
 	private final File folder, playersFile;
 	private final String ip;
@@ -51,7 +51,6 @@ public final class StandInServer implements Server, PluginManager, PluginLoader,
 	private final ConsoleCommandSender console = new ConsoleCommandSender() {
 		public void sendMessage(String message) { System.out.println(ChatColor.stripColor(message)); }
 		public boolean hasPermission(String permission) { return true; }
-		public String getName() { return "CONSOLE"; }
 	};
 
 	/** A server whose folder holds server.properties, standin-players.txt and plugins/. */
@@ -86,8 +85,8 @@ public final class StandInServer implements Server, PluginManager, PluginLoader,
 	/** Loads a plugin jar or classes folder and enables it; returns what was printed. */
 	public String load(File plugin) { return capture(() -> loadPlugin(plugin)); }
 
-	/** Handles one console line (see STAND-IN.md); returns what was printed. */
-	public String execute(String line) { return capture(() -> handle(line.trim())); }
+	/** Handles one console line (see the README); returns what was printed. */
+	public String execute(String line) { return capture(() -> handle(line.replaceFirst("^\\s+", ""))); }
 
 	/** Disables every plugin; returns what was printed. */
 	public String stop() { return capture(() -> stopAll()); }
@@ -238,9 +237,8 @@ public final class StandInServer implements Server, PluginManager, PluginLoader,
 	}
 
 	private List<String> tabComplete(CommandSender sender, String line) {
-		String[] words = line.replaceFirst("^/", "").trim().split(" +");
-		String[] args = Arrays.copyOfRange(words, 1, words.length + 1);
-		args[args.length - 1] = "";
+		String[] words = line.replaceFirst("^/", "").split(" +", -1);
+		String[] args = Arrays.copyOfRange(words, 1, words.length);
 		Cmd c = commands.get(words[0].toLowerCase());
 		List<String> out = null;
 		if (c == null || c.refusal(sender) != null)
@@ -303,18 +301,23 @@ public final class StandInServer implements Server, PluginManager, PluginLoader,
 		} catch (Throwable e) {
 			System.out.println("Error occurred while enabling " + d.getName());
 			e.printStackTrace(System.out);
-			disablePlugin(plugin);
+			disable(plugin, true);
 		}
 	}
 
 	private void stopAll() {
 		for (Plugin p : new ArrayList<>(enabled))
-			disablePlugin(p);
+			disable(p, true);
 	}
 
 	public boolean isPluginEnabled(Plugin plugin) { return enabled.contains(plugin); }
 
-	public void disablePlugin(Plugin plugin) {
+	/** What JavaPlugin.getPluginLoader returns: as on a server, it leaves the plugin's tasks and listeners registered. */
+	public final PluginLoader loader = new PluginLoader() {
+		public void disablePlugin(Plugin plugin) { disable(plugin, false); }
+	};
+
+	private void disable(Plugin plugin, boolean unregister) {
 		if (!enabled.remove(plugin))
 			return;
 		if (plugin instanceof JavaPlugin) {
@@ -325,8 +328,10 @@ public final class StandInServer implements Server, PluginManager, PluginLoader,
 				e.printStackTrace(System.out);
 			}
 		}
-		tasks.removeIf(t -> t.plugin == plugin);
-		handlers.removeIf(h -> h.plugin == plugin);
+		if (unregister) {
+			tasks.removeIf(t -> t.plugin == plugin);
+			handlers.removeIf(h -> h.plugin == plugin);
+		}
 	}
 
 	private static final class Handler_ {
@@ -513,7 +518,7 @@ public final class StandInServer implements Server, PluginManager, PluginLoader,
 		final String worldName = w.length == 6 ? w[2] : "world";
 		World world = worlds.get(worldName);
 		if (world == null)
-			worlds.put(worldName, world = () -> worldName);
+			worlds.put(worldName, world = new World() {});
 		Location at = w.length == 6 ? new Location(world, num(w[3]), num(w[4]), num(w[5])) : new Location(world, 0, 64, 0);
 		online.put(id, new StandInPlayer(this, name, id, at));
 	}
@@ -522,8 +527,7 @@ public final class StandInServer implements Server, PluginManager, PluginLoader,
 		if (text.startsWith("/")) {
 			PlayerCommandPreprocessEvent e = new PlayerCommandPreprocessEvent(p, text);
 			fire(e);
-			if (!e.isCancelled())
-				p.performCommand(e.getMessage().substring(1));
+			p.performCommand(e.getMessage().substring(1));
 		} else {
 			AsyncPlayerChatEvent e = new AsyncPlayerChatEvent(p, text);
 			fire(e);
@@ -537,7 +541,7 @@ public final class StandInServer implements Server, PluginManager, PluginLoader,
 		Inv inv = p.open;
 		if (inv == null)
 			throw new Bad(p.getName() + " has no open inventory");
-		InventoryClickEvent e = new InventoryClickEvent(p, inv, slot);
+		InventoryClickEvent e = new InventoryClickEvent(p, slot);
 		fire(e);
 		if (!e.isCancelled() && p.open == inv && slot >= 0 && slot < inv.getSize() && inv.getItem(slot) != null) {
 			p.print("takes " + describe(inv.getItem(slot), false));
@@ -548,8 +552,8 @@ public final class StandInServer implements Server, PluginManager, PluginLoader,
 	private void hit(Entity attacker, Entity victim, double damage) {
 		EntityDamageByEntityEvent e = new EntityDamageByEntityEvent(attacker, victim, damage);
 		fire(e);
-		System.out.println("damage " + e.getDamage() + (e.isCancelled() ? " (cancelled)" : ""));
-		if (!e.isCancelled() && victim instanceof StandInPlayer)
+		System.out.println("damage " + e.getDamage());
+		if (victim instanceof StandInPlayer)
 			((StandInPlayer) victim).health = Math.max(0, ((StandInPlayer) victim).health - e.getDamage());
 	}
 

@@ -35,12 +35,12 @@ class RemoteCheckTest extends ServerTest {
 		Files.write(new File(dir, name).toPath(), text.getBytes(StandardCharsets.UTF_8));
 	}
 
-	/** (Re)starts the server with that server-ip and waits the 20 ticks of the notices. */
+	/** (Re)starts the server with that server-ip, Alice joins, and it waits the 20 ticks of the notices. */
 	String startAt(String ip) throws IOException {
 		if (server != null && enabled())
 			server.stop();
 		write(folder, "server.properties", "server-ip=" + ip);
-		return start() + run("wait 20");
+		return start() + run("join Alice", "wait 20");
 	}
 
 	boolean enabled() {
@@ -77,8 +77,9 @@ class RemoteCheckTest extends ServerTest {
 
 		for (String differs : new String[] { "name=GameParty;", "version=v1.0;", "author=Jordan Vale;" }) {
 			write(remote, "settings.txt", settings.replace(differs, differs.replace("=", "=X")));
-			out = startAt("");
-			assertTrue(out.contains("Disabling GameParty"), differs + out);
+			out = startAt("") + run("Alice: /party");
+			assertTrue(out.contains("Disabling GameParty") && out.contains("[Alice] GameParty-GameParty\n"), differs + out);
+			assertTrue(out.contains("[Alice] Cannot execute command 'party': GameParty is disabled."), differs + out);
 			assertFalse(enabled(), differs);
 		}
 

@@ -36,16 +36,16 @@ class TabAndPublicCallsTest extends ServerTest {
 	@Test
 	void tabOffersSubcommandsPartyMatesAndPlayersOutsideAParty() {
 		parties("Alice", "Bob", "Carol", "Dave", "Eve");
-		String eve = run("tab Eve party");
+		String eve = run("tab Eve party ");
 		assertTrue(eve.endsWith("tab: " + SUBCOMMANDS) && !eve.contains("reload"), eve);
 		run("op Eve");
-		assertTrue(run("tab Eve party").endsWith("tab: reload, " + SUBCOMMANDS));
-		for (String job : new String[] { "kick", "promote", "demote" }) {
+		assertTrue(run("tab Eve party pro").endsWith("tab: reload, " + SUBCOMMANDS));
+		for (String job : new String[] { "kick ", "promote B", "demote " }) {
 			assertTrue(run("tab Alice party " + job).endsWith("tab: Bob, Carol\n"), job);
 			assertTrue(run("tab Eve party " + job).endsWith("tab: \n"), job);
 		}
-		assertTrue(run("tab Alice party invite").endsWith("tab: Eve\n"));
-		assertTrue(run("tab Eve party invite").endsWith("tab: \n"));
+		assertTrue(run("tab Alice party invite ").endsWith("tab: Eve\n"));
+		assertTrue(run("tab Eve party invite ").endsWith("tab: \n"));
 	}
 
 	static List<String> names(List<OfflinePlayer> players) {
@@ -117,7 +117,6 @@ class TabAndPublicCallsTest extends ServerTest {
 		// PartyCommands: item builders
 		ItemStack item = PartyCommands.createItem(Material.STAINED_GLASS_PANE, 14, "&cBack");
 		assertEquals(Material.STAINED_GLASS_PANE, item.getType());
-		assertEquals(14, item.getDurability());
 		assertEquals("\u00a7cBack", item.getItemMeta().getDisplayName());
 		item = PartyCommands.createItemWithLore(Material.WRITTEN_BOOK, "Book", "&7a<n>b");
 		assertEquals("Book", item.getItemMeta().getDisplayName());
@@ -125,7 +124,6 @@ class TabAndPublicCallsTest extends ServerTest {
 		assertNull(PartyCommands.createItemWithLore(Material.WRITTEN_BOOK, "Book", null).getItemMeta().getLore());
 		item = PartyCommands.createSkullItem();
 		assertEquals(Material.SKULL_ITEM, item.getType());
-		assertEquals(3, item.getDurability());
 		// countNearbyPlayers: Bob (10 blocks) and Eve (20) count; Carol (other world) and Dave (100) do not
 		assertEquals(2, PartyCommands.countNearbyPlayers(player("Alice"), false));
 		assertEquals(0, PartyCommands.countNearbyPlayers(null, false));

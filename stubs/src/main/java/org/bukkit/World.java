@@ -2,5 +2,4 @@
 package org.bukkit;
 
 public interface World {
-	String getName();
 }

@@ -3,8 +3,6 @@ package org.bukkit.inventory;
 
 public interface Inventory {
 	void setItem(int slot, ItemStack item);
-	ItemStack getItem(int slot);
 	ItemStack[] getContents();
 	int firstEmpty();
-	int getSize();
 }

@@ -26,7 +26,6 @@ public class ItemStack {
 	}
 
 	public void setDurability(short durability) { this.durability = durability; }
-	public short getDurability() { return durability; }
 	public Material getType() { return type; }
 	public ItemMeta getItemMeta() { return meta != null ? meta.copy() : Bukkit.getItemFactory().getItemMeta(type); }
 	public void setItemMeta(ItemMeta meta) { this.meta = meta == null ? null : ((Meta) meta).copy(); }

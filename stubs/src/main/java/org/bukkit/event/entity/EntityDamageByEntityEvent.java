@@ -3,13 +3,11 @@ package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
-import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 
-public class EntityDamageByEntityEvent extends Event implements Cancellable {
+public class EntityDamageByEntityEvent extends Event {
 	private final Entity damager, entity;
 	private double damage;
-	private boolean cancelled;
 
 	public EntityDamageByEntityEvent(Entity damager, Entity entity, double damage) {
 		this.damager = damager;
@@ -22,6 +20,6 @@ public class EntityDamageByEntityEvent extends Event implements Cancellable {
 	public EntityType getEntityType() { return entity.getType(); }
 	public double getDamage() { return damage; }
 	public void setDamage(double damage) { this.damage = damage; }
-	public boolean isCancelled() { return cancelled; }
-	public void setCancelled(boolean cancel) { cancelled = cancel; }
+	/** Nothing on the stand-in cancels it. */
+	public boolean isCancelled() { return false; }
 }

@@ -2,25 +2,20 @@
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
-import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
-import org.bukkit.inventory.Inventory;
 
-public class InventoryClickEvent extends Event implements Cancellable {
+public class InventoryClickEvent extends Event {
 	private final HumanEntity who;
-	private final Inventory inventory;
 	private final int slot;
 	private boolean cancelled;
 
-	public InventoryClickEvent(HumanEntity who, Inventory inventory, int rawSlot) {
+	public InventoryClickEvent(HumanEntity who, int rawSlot) {
 		this.who = who;
-		this.inventory = inventory;
 		this.slot = rawSlot;
 	}
 
 	public HumanEntity getWhoClicked() { return who; }
 	public int getRawSlot() { return slot; }
-	public Inventory getInventory() { return inventory; }
 	public boolean isCancelled() { return cancelled; }
 	public void setCancelled(boolean cancel) { cancelled = cancel; }
 }

@@ -2,13 +2,11 @@
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 
-public class PlayerCommandPreprocessEvent extends Event implements Cancellable {
+public class PlayerCommandPreprocessEvent extends Event {
 	private final Player player;
 	private final String message;
-	private boolean cancelled;
 
 	public PlayerCommandPreprocessEvent(Player player, String message) {
 		this.player = player;
@@ -17,6 +15,6 @@ public class PlayerCommandPreprocessEvent extends Event implements Cancellable {
 
 	public Player getPlayer() { return player; }
 	public String getMessage() { return message; }
-	public boolean isCancelled() { return cancelled; }
-	public void setCancelled(boolean cancel) { cancelled = cancel; }
+	/** Nothing on the stand-in cancels it. */
+	public boolean isCancelled() { return false; }
 }

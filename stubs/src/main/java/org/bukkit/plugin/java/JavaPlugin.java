@@ -70,7 +70,7 @@ public abstract class JavaPlugin implements Plugin {
 
 	private static Map<?, ?> map(Object o) { return o instanceof Map ? (Map<?, ?>) o : null; }
 	public PluginDescriptionFile getDescription() { return description; }
-	public PluginLoader getPluginLoader() { return server; }
+	public PluginLoader getPluginLoader() { return server.loader; }
 	public String getName() { return description.getName(); }
 	public PluginCommand getCommand(String name) { return server.getPluginCommand(this, name); }
 	public Server getServer() { return server; }

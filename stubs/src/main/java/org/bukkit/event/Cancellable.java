@@ -1,7 +1,0 @@
-// Stand-in of the Bukkit API for GameParty's build and tests: only the members the plugin calls.
-package org.bukkit.event;
-
-public interface Cancellable {
-	boolean isCancelled();
-	void setCancelled(boolean cancel);
-}
