@@ -45,7 +45,7 @@ public final class MetricsReporter {
 	/** Starts the submit timer unless opted out. */
 	public void start() {
 		synchronized (lock) {
-			if (isOptOut() || task != null) {
+			if (isOptOut()) {
 				return;
 			}
 			task = Bukkit.getScheduler().runTaskTimerAsynchronously(plugin, new MetricsSubmitTask(this), 0L, PartyConfig.metricsInterval * 1200L);

@@ -233,7 +233,13 @@ public final class PartyCommand implements CommandExecutor
                     // id starts from the values that create sets.
                     PartyDataStore.partyLevels.remove(idParty);
                     // Its invitations lapse with it, so no one accepts into a removed or reused id.
-                    PartyDataStore.playerScores.values().removeIf(id -> id == idParty);
+					for (UUID invited : new ArrayList<UUID>(PartyDataStore.playerScores.keySet()))
+					{
+						if (PartyDataStore.playerScores.get(invited) == idParty)
+						{
+							PartyDataStore.playerScores.remove(invited);
+						}
+					}
 
 				}
 				return true;
@@ -990,8 +996,8 @@ public final class PartyCommand implements CommandExecutor
 					//target already has the lowest rank
 					else if(rankTarget > 2)
 					{
-						// Only ranks 1 and 2 get past this check. Demotion moves one step, for
-						// example 2 to 3, and 3 is treated as the lowest rank.
+						// Only rank 2 gets past this check, as no one outranks the leader. Demotion
+						// moves one step, 2 to 3, and 3 is treated as the lowest rank.
 						sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
 						sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerTargetLowRank")));
 						return true;
