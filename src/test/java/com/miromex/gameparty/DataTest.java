@@ -21,17 +21,6 @@ class DataTest extends ServerTest {
 	}
 
 	@Test
-	void aReloadByANonOpIsRefused() throws Exception {
-		start();
-		run("join Bob");
-		config("name-min-length", "5");
-		String out = run("Bob: /party reload", "Bob: /party create Abcd");
-		assertTrue(out.contains("[Bob] You don't have permission to do that."), out);
-		assertFalse(out.contains("reloaded"), out);
-		assertTrue(out.contains("[Bob] [GameParty] You created the party Abcd"), out);
-	}
-
-	@Test
 	void stopAndStartKeepTheParties() {
 		start();
 		run("join Alice", "join Bob", "join Carol", "join Dave", "Alice: /party create Dragons", "Alice: /party invite Bob", "Bob: /party accept",

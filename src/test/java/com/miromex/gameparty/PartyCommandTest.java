@@ -19,7 +19,7 @@ class PartyCommandTest extends ServerTest {
 		for (String part : parts) {
 			assertTrue(out.contains(part), part + "\n--- not in:\n" + out);
 		}
-		assertFalse(out.contains("null"), out);
+		assertFalse(out.contains("null") || out.contains("Exception"), out);
 		return out;
 	}
 
@@ -45,6 +45,13 @@ class PartyCommandTest extends ServerTest {
 			run("join " + player);
 		}
 		return run("Alice: /party create Dragons");
+	}
+
+	/** Alice, alone in Dragons, no longer sees the player in her stats, and the player can create a party. */
+	void leftDragons(String player) {
+		String stats = has(run("Alice: /party stats"), "[Alice] Members: 1/5", "[Alice] Leader: Alice");
+		assertFalse(stats.contains("- " + player), stats);
+		says(player + ": /party create Owls", "[" + player + "] " + P + "You created the party Owls");
 	}
 
 	/** The players apply to Dragons and Alice confirms them. */
@@ -92,9 +99,8 @@ class PartyCommandTest extends ServerTest {
 		takeIn("Bob");
 		has(run("Alice: /party leave", "Bob: /party leave"), "[Alice] " + P + "The leader cannot leave.",
 				"[Alice] " + P + "Bob has left the party.", "[Bob] " + P + "You left the party.");
-		assertNull(rank("Bob"));
-		assertEquals((Integer) 1, rank("Alice"));
 		says("Bob: /party leave", "[Bob] " + P + "You are not in a party.");
+		leftDragons("Bob");
 	}
 
 	@Test
@@ -143,7 +149,7 @@ class PartyCommandTest extends ServerTest {
 		dragons("Bob");
 		takeIn("Bob");
 		says("Alice: /party kick Bob", "[Alice] " + P + "Player Bob was kicked from the party.", "[Bob] " + P + "You were kicked from the party Dragons");
-		assertNull(rank("Bob"));
+		leftDragons("Bob");
 	}
 
 	@Test
@@ -200,11 +206,10 @@ class PartyCommandTest extends ServerTest {
 	void reloadReadsTheConfigForAdminsOnly() throws Exception {
 		start();
 		run("join Alice", "join Bob", "op Bob");
-		config("max-parties", "7");
+		config("name-min-length", "5");
 		says("Alice: /party reload", "[Alice] You don't have permission to do that.");
-		assertEquals(100, PartyConfig.cooldownSeconds);
+		says("Alice: /party create Abcd", "[Alice] " + P + "You created the party Abcd");
 		says("Bob: /party reload", "[Bob] " + P + "GameParty configuration reloaded.");
-		assertEquals(7, PartyConfig.cooldownSeconds);
 		says("party reload", P + "GameParty configuration reloaded.");
 	}
 
@@ -294,6 +299,23 @@ class PartyCommandTest extends ServerTest {
 		says("wait 1", "[Alice] " + P + "Player Bob did not answer your invitation in time.");
 		assertTrue(PartyDataStore.playerScores.isEmpty());
 		says("Bob: /party accept", "[Bob] " + P + "You have no pending party invitation.");
+	}
+
+	@Test
+	void offlineMembersAndApplicantsAreSkippedButKeptInTheParty() {
+		dragons("Bob", "Carol", "Dave", "Eve");
+		takeIn("Bob", "Carol", "Dave");
+		run("Eve: /party apply Dragons", "quit Bob", "quit Eve");
+		says("Alice: /party confirm Eve", "[Alice] " + P + "Player Eve has joined the party!", "[Dave] " + P + "Player Eve has joined the party!");
+		says("Alice: /party member", "[Alice] - Eve [Member] [Offline]", "[Alice] - Bob [Member] [Offline]", "[Alice] - Dave [Member] [Health: 20.0/20.0]");
+		says("Alice: /party stats", "[Alice] " + P + "You shared the command party stats", "[Carol] " + P + "Your party leader shared the command party stats",
+				"[Carol] Members: 5/5", "[Carol] - Eve");
+		says("Carol: /party leave", "[Alice] " + P + "Carol has left the party.", "[Dave] " + P + "Carol has left the party.");
+		says("Alice: /party kick Bob", "[Alice] " + P + "Player Bob was kicked from the party.", "[Dave] " + P + "Player Bob was kicked from the party.");
+		says("Alice: /party disband", "[Alice] " + P + "The party has been disbanded.", "[Dave] " + P + "The party has been disbanded.");
+		run("join Bob", "join Eve");
+		says("Bob: /party create Owls", "[Bob] " + P + "You created the party Owls");
+		says("Eve: /party stats", "[Eve] " + P + "You are not in a party.");
 	}
 
 	@Test
