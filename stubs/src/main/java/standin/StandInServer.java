@@ -570,16 +570,15 @@ public final class StandInServer implements Server, PluginManager, BukkitSchedul
 	}
 
 	private StandInPlayer player(String name) {
-		for (StandInPlayer p : online.values())
-			if (p.getName().equalsIgnoreCase(name))
-				return p;
-		throw new Bad("no player " + name + " online");
+		StandInPlayer p = online.get(uuid(nameOf(name)));
+		if (p == null)
+			throw new Bad("no player " + name + " online");
+		return p;
 	}
 
 	private Entity entity(String name) {
-		for (StandInPlayer p : online.values())
-			if (p.getName().equalsIgnoreCase(name))
-				return p;
+		if (online.containsKey(uuid(nameOf(name))))
+			return player(name);
 		for (final EntityType t : EntityType.values())
 			if (t != EntityType.PLAYER && t.name().equalsIgnoreCase(name))
 				return (LivingEntity) () -> t;
