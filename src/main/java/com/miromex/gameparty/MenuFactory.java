@@ -312,10 +312,10 @@ public final class MenuFactory {
 		else if (nameID.equalsIgnoreCase("confirm menu")) {
 
 			int currentPage = MenuStateStore.menuPage.get(player);
-			// Requires memberNames to hold an entry for the player's party; the map is keyed by
-			// applicant UUID with their note as value.
-			int totalPage = PartyCommands.divideRoundUp(PartyDataStore.memberNames.get(PartyManager.getPartyId(player)).size(), 45);
-			int totalRow = PartyCommands.getInventoryRows(PartyDataStore.memberNames.get(PartyManager.getPartyId(player)).size(), 5) + 1;
+			// memberNames maps applicant UUID to their note; a party without an entry counts as
+			// one without applicants.
+			int totalPage = PartyCommands.divideRoundUp(PartyDataStore.memberNames.getOrDefault(PartyManager.getPartyId(player), new HashMap<>()).size(), 45);
+			int totalRow = PartyCommands.getInventoryRows(PartyDataStore.memberNames.getOrDefault(PartyManager.getPartyId(player), new HashMap<>()).size(), 5) + 1;
 			int startNumber = 45 * (currentPage - 1);
 			if (totalRow > 6) {
 				totalRow = 6;

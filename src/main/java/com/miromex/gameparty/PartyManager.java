@@ -1,6 +1,7 @@
 package com.miromex.gameparty;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
@@ -231,11 +232,11 @@ public final class PartyManager {
     /**
      * Each rank is looked up through playerPoints rather than this party's map. Every UUID in a
      * party's rank map must therefore point back to that party. The order follows the rank map's
-     * key iteration.
+     * key iteration. An unknown party has no staff.
      */
     private static List<OfflinePlayer> getStaff(final int partyID) {
         List<OfflinePlayer> staffList = new ArrayList<>();
-        for (UUID id : PartyDataStore.memberScores.get(partyID).keySet()) {
+        for (UUID id : PartyDataStore.memberScores.getOrDefault(partyID, new HashMap<>()).keySet()) {
             if (isLeader(id) || isCoLeader(id)) {
                 staffList.add(Bukkit.getOfflinePlayer(id));
             }

@@ -100,6 +100,9 @@ class MenuTest extends ServerTest {
 		out = run("click Alice 0");
 		assertTrue(out.contains("[Bob] [GameParty] Your application was accepted! You joined the party Dragons"), out);
 		assertEquals(PartyManager.getPartyId(player("Alice")), PartyManager.getPartyId(player("Bob")));
+		// a menu left open after a kick opens an empty applicants page
+		out = run("Bob: /party", "Alice: /party kick Bob", "click Bob 27");
+		assertTrue(out.contains("[Bob] opens \"Party Applicants\" (9 slots)"), out);
 	}
 
 	@Test

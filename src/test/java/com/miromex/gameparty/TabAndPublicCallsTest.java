@@ -98,6 +98,7 @@ class TabAndPublicCallsTest extends ServerTest {
 		assertFalse(PartyManager.isLeader(player("Bob")) || PartyManager.isCoLeader(player("Carol")));
 		assertEquals("Alice", PartyManager.getLeader(0).getName());
 		assertEquals(new HashSet<>(Arrays.asList("Alice", "Bob")), new HashSet<>(names(PartyManager.getStaff("dragons"))));
+		assertTrue(PartyManager.getStaff("Nope").isEmpty());
 		assertEquals(Arrays.asList("Bob"), names(PartyManager.getCoLeaders(0)));
 		assertEquals(Arrays.asList("Carol"), names(PartyManager.getMembers(0)));
 		assertEquals(Arrays.asList("Alice", "Bob", "Carol"), names(PartyManager.getAllMembers(0)));
