@@ -13,6 +13,7 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.scheduler.BukkitRunnable;
+import org.bukkit.scheduler.BukkitTask;
 
 /**
  * Handles every /party subcommand. Party state lives in parallel PartyDataStore maps keyed by
@@ -283,7 +284,7 @@ public final class PartyCommand implements CommandExecutor
 						if (PlayerUtil.isOnlineById(playerID))
 						{
 							//send message that player has left to each player in party
-							if (playerUUID != playerID)
+							if (!playerUUID.equals(playerID))
 							{
 								Bukkit.getPlayer(playerID).playSound(Bukkit.getPlayer(playerID).getLocation(), Sound.ITEM_FIRECHARGE_USE, 1, 1);
 							}
@@ -554,10 +555,11 @@ public final class PartyCommand implements CommandExecutor
 					PartyDataStore.playerScores.put(target.getUniqueId(), idParty);
 					// Expiry for the invitation: 20 * 60 = 1200 ticks, which is 60 seconds at 20
 					// ticks per second. The task removes the invitation only if it is still
-					// pending, so an accept or decline before then leaves it nothing to do.
+					// pending, so an accept or decline before then leaves it nothing to do, and a
+					// newer invitation cancels it.
 					// playerScores holds one entry per target, so a player can have only one
 					// pending invitation across all parties, which the check above enforces.
-					new BukkitRunnable()
+					BukkitTask lapse = PartyDataStore.invitationTasks.put(target.getUniqueId(), new BukkitRunnable()
 					{
 						public void run()
 						{
@@ -574,7 +576,8 @@ public final class PartyCommand implements CommandExecutor
 								}
 							}
 						}
-					}.runTaskLater(GamePartyPlugin.plugin, 20 * 60);
+					}.runTaskLater(GamePartyPlugin.plugin, 20 * 60));
+					if (lapse != null) lapse.cancel();
 				}
 				return true;
 			}

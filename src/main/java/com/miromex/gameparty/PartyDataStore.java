@@ -3,6 +3,8 @@ package com.miromex.gameparty;
 import java.util.HashMap;
 import java.util.UUID;
 
+import org.bukkit.scheduler.BukkitTask;
+
 /**
  * This is the party data store of this plugin. DataManager saves and restores these maps.
  */
@@ -30,6 +32,9 @@ public final class PartyDataStore {
 
 	/** player UUID to the id of the party that invited the player */
 	public static HashMap<UUID, Integer> playerScores = new HashMap<>();
+
+	/** player UUID to the task that lapses the player's latest invitation; not saved */
+	public static HashMap<UUID, BukkitTask> invitationTasks = new HashMap<>();
 
 	// ^ Party data ^ ------------------------------------------------------------------------------
 

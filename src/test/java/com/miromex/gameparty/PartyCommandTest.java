@@ -97,8 +97,9 @@ class PartyCommandTest extends ServerTest {
 	void leaveTellsThePartyAndRefusesTheLeader() {
 		dragons("Bob");
 		takeIn("Bob");
-		has(run("Alice: /party leave", "Bob: /party leave"), "[Alice] " + P + "The leader cannot leave.",
+		String out = has(run("Alice: /party leave", "quit Bob", "join Bob", "Bob: /party leave"), "[Alice] " + P + "The leader cannot leave.",
 				"[Alice] " + P + "Bob has left the party.", "[Bob] " + P + "You left the party.");
+		assertEquals(1, out.split("\\[Bob\\] sound").length - 1, out);
 		says("Bob: /party leave", "[Bob] " + P + "You are not in a party.");
 		leftDragons("Bob");
 	}
@@ -299,6 +300,10 @@ class PartyCommandTest extends ServerTest {
 		says("wait 1", "[Alice] " + P + "Player Bob did not answer your invitation in time.");
 		assertTrue(PartyDataStore.playerScores.isEmpty());
 		says("Bob: /party accept", "[Bob] " + P + "You have no pending party invitation.");
+		// a declined invitation's timer leaves a newer one alone
+		run("Alice: /party invite Dave", "Dave: /party decline", "wait 600", "Alice: /party invite Dave");
+		assertFalse(run("wait 1199").contains("did not answer"));
+		says("wait 1", "[Alice] " + P + "Player Dave did not answer your invitation in time.");
 	}
 
 	@Test
