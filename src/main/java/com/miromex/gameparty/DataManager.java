@@ -49,10 +49,8 @@ public final class DataManager {
       }
      
       // save data
-      try {
-          ObjectOutputStream output;
-          (output = new ObjectOutputStream(new FileOutputStream(file))).writeObject(object);
-          output.close();
+      try (ObjectOutputStream output = new ObjectOutputStream(new FileOutputStream(file))) {
+          output.writeObject(object);
       } catch (Exception e) {
           e.printStackTrace();
       }
@@ -64,11 +62,14 @@ public final class DataManager {
       File file = new File(GamePartyPlugin.instance.getDataFolder(), "database/" + data);
      
       // get data
-      Object object; try {
-          ObjectInputStream input;
-          object = (input = new ObjectInputStream(new FileInputStream(file))).readObject();
-          input.close();
+      Object object; try (ObjectInputStream input = new ObjectInputStream(new FileInputStream(file))) {
+          object = input.readObject();
       } catch (Exception e) {
+          // An unreadable data file is reported and kept aside, so the next save does not overwrite it.
+          if (file.exists()) {
+              e.printStackTrace();
+              file.renameTo(new File(file.getPath() + ".broken"));
+          }
           return null;
       }
      

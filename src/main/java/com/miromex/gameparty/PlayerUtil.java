@@ -30,7 +30,7 @@ public final class PlayerUtil {
 	public static boolean hasPlayerNamed(String playerName) {
 		// Names match case-insensitively across every known offline player.
 		for (OfflinePlayer player : Bukkit.getOfflinePlayers()) {
-			if(player.getName().equalsIgnoreCase(playerName)) return true;
+			if(playerName.equalsIgnoreCase(player.getName())) return true;
 		}
 		return false;
 	}
@@ -38,7 +38,7 @@ public final class PlayerUtil {
 	public static OfflinePlayer findPlayerByName(String playerName) {
 		// Returns the first case-insensitive match, or null when none matches.
 		for (OfflinePlayer player : Bukkit.getOfflinePlayers()) {
-			if(player.getName().equalsIgnoreCase(playerName)) return player;
+			if(playerName.equalsIgnoreCase(player.getName())) return player;
 		}
 		return null;
 	}
