@@ -81,24 +81,24 @@ public final class DataManager {
       // restore data
       if (!data.isEmpty()) {
           PartyDataStore.partyNames         = (HashMap) data.get("nameParty");
-          PartyDataStore.memberScores       = (HashMap) data.get("memberParty");
-          PartyDataStore.memberNames        = (HashMap) data.get("applicant");
+          PartyDataStore.memberRanks        = (HashMap) data.get("memberParty");
+          PartyDataStore.applications       = (HashMap) data.get("applicant");
           PartyDataStore.partyExp           = (HashMap) data.get("expParty");
           PartyDataStore.partyLevels        = (HashMap) data.get("levelParty");
-          PartyDataStore.playerPoints       = (HashMap) data.get("playerParty");
-          PartyDataStore.playerScores       = (HashMap) data.get("partyInvitation");
+          PartyDataStore.playerParties      = (HashMap) data.get("playerParty");
+          PartyDataStore.invitations        = (HashMap) data.get("partyInvitation");
       }
   }
 
   /** save plugin data */
   public static void saveData() {
       data.put("nameParty",             PartyDataStore.partyNames);
-      data.put("memberParty",           PartyDataStore.memberScores);
-      data.put("applicant",             PartyDataStore.memberNames);
+      data.put("memberParty",           PartyDataStore.memberRanks);
+      data.put("applicant",             PartyDataStore.applications);
       data.put("expParty",              PartyDataStore.partyExp);
       data.put("levelParty",            PartyDataStore.partyLevels);
-      data.put("playerParty",           PartyDataStore.playerPoints);
-      data.put("partyInvitation",       PartyDataStore.playerScores);
+      data.put("playerParty",           PartyDataStore.playerParties);
+      data.put("partyInvitation",       PartyDataStore.invitations);
   }
 
   // ^ Data management ^ --------------------------------------------------------------------------

@@ -59,7 +59,7 @@ public final class MenuFactory {
 				// Experience is shown to one decimal against the amount required for the current
 				// level.
 				lores.add(ChatUtil.colorize("&2Exp&f: &7" + PartyCommands.roundTo(PartyDataStore.partyExp.get(id), 1) + "&8/&7" + PartyCommands.roundTo(PartyCommands.getExpRequired(PartyManager.getPartyLevel(id)), 1)));
-				lores.add(ChatUtil.colorize("&2Members&f: &7" + PartyDataStore.memberScores.get(id).size() + "&8/&75"));
+				lores.add(ChatUtil.colorize("&2Members&f: &7" + PartyDataStore.memberRanks.get(id).size() + "&8/&75"));
 
 				// Bonuses are only listed above level 1; each bonus point shows as 5%, so a value
 				// of 3 reads "15%". Key 1 is damage and key 2 is defense.
@@ -165,7 +165,7 @@ public final class MenuFactory {
 					lores.add(ChatUtil.colorize("&2Party&7: &7" + PartyManager.getPartyName(id)));
 					lores.add(ChatUtil.colorize("&2Leader&7: &7" + PartyManager.getLeader(id).getName()));
 					lores.add(ChatUtil.colorize("&2Level&7: &7" + PartyManager.getPartyLevel(id)));
-					lores.add(ChatUtil.colorize("&2Members&7: &7" + PartyDataStore.memberScores.get(id).size() + "&8/&75"));
+					lores.add(ChatUtil.colorize("&2Members&7: &7" + PartyDataStore.memberRanks.get(id).size() + "&8/&75"));
 
 					if(PartyManager.getPartyLevel(id) > 1) {
 						lores.add(ChatUtil.colorize("&2Bonus&7:"));
@@ -312,10 +312,10 @@ public final class MenuFactory {
 		else if (nameID.equalsIgnoreCase("confirm menu")) {
 
 			int currentPage = MenuStateStore.menuPage.get(player);
-			// memberNames maps applicant UUID to their note; a party without an entry counts as
+			// applications maps applicant UUID to their note; a party without an entry counts as
 			// one without applicants.
-			int totalPage = PartyCommands.divideRoundUp(PartyDataStore.memberNames.getOrDefault(PartyManager.getPartyId(player), new HashMap<>()).size(), 45);
-			int totalRow = PartyCommands.getInventoryRows(PartyDataStore.memberNames.getOrDefault(PartyManager.getPartyId(player), new HashMap<>()).size(), 5) + 1;
+			int totalPage = PartyCommands.divideRoundUp(PartyDataStore.applications.getOrDefault(PartyManager.getPartyId(player), new HashMap<>()).size(), 45);
+			int totalRow = PartyCommands.getInventoryRows(PartyDataStore.applications.getOrDefault(PartyManager.getPartyId(player), new HashMap<>()).size(), 5) + 1;
 			int startNumber = 45 * (currentPage - 1);
 			if (totalRow > 6) {
 				totalRow = 6;
@@ -324,8 +324,8 @@ public final class MenuFactory {
 			size = totalRow * 9;
 
 			List<UUID> applicants = new ArrayList<>();
-			if (PartyDataStore.memberNames.containsKey(PartyManager.getPartyId(player))) {
-				for (UUID applicant : PartyDataStore.memberNames.get(PartyManager.getPartyId(player)).keySet()) {
+			if (PartyDataStore.applications.containsKey(PartyManager.getPartyId(player))) {
+				for (UUID applicant : PartyDataStore.applications.get(PartyManager.getPartyId(player)).keySet()) {
 					applicants.add(applicant);
 				}
 			}
@@ -357,7 +357,7 @@ public final class MenuFactory {
 					}
 					lores.add(ChatUtil.colorize(""));
 					lores.add(ChatUtil.colorize("&2Note&7:"));
-					lores.add(ChatUtil.colorize("&2- &a" + PartyDataStore.memberNames.get(PartyManager.getPartyId(player)).get(applicant.getUniqueId())));
+					lores.add(ChatUtil.colorize("&2- &a" + PartyDataStore.applications.get(PartyManager.getPartyId(player)).get(applicant.getUniqueId())));
 
 					meta.setLore(lores);
 					memberStats.setItemMeta(meta);

@@ -17,9 +17,9 @@ import org.bukkit.scheduler.BukkitTask;
 
 /**
  * Handles every /party subcommand. Party state lives in parallel PartyDataStore maps keyed by
- * party id: partyNames (id to name), memberScores (id to member UUID to rank), memberNames (id to
+ * party id: partyNames (id to name), memberRanks (id to member UUID to rank), applications (id to
  * applicant UUID to application text), partyLevels and partyExp. Two maps are keyed by player
- * UUID: playerPoints (party the player is in) and playerScores (party the player has a pending
+ * UUID: playerParties (party the player is in) and invitations (party the player has a pending
  * invitation from). Every branch that adds or removes a party or member has to keep these maps in
  * step.
  */
@@ -157,13 +157,13 @@ public final class PartyCommand implements CommandExecutor
 				rank.put(sender_beat.getUniqueId(), 1);
 				// Rank numbers run the other way from seniority: 1 is the leader, and confirm and
 				// accept add members at 3. Kick, promote and demote all compare these numbers.
-				PartyDataStore.memberScores.put(idParty, rank);
+				PartyDataStore.memberRanks.put(idParty, rank);
 				
 				//register empty applicant list for the party
-				PartyDataStore.memberNames.put(idParty, applicant);
+				PartyDataStore.applications.put(idParty, applicant);
 				
 				//link player to party id
-				PartyDataStore.playerPoints.put(sender_beat.getUniqueId(), idParty);
+				PartyDataStore.playerParties.put(sender_beat.getUniqueId(), idParty);
 				
 				//set party level to 1
 				PartyDataStore.partyLevels.put(idParty, 1);
@@ -210,10 +210,10 @@ public final class PartyCommand implements CommandExecutor
 					//current party id
 					int idParty = PartyManager.getPartyId(sender_beat);
 					//iterate players in party
-					for (UUID playerID : PartyDataStore.memberScores.get(idParty).keySet())
+					for (UUID playerID : PartyDataStore.memberRanks.get(idParty).keySet())
 					{
 						//remove this player points to party
-			            PartyDataStore.playerPoints.remove(playerID);
+			            PartyDataStore.playerParties.remove(playerID);
 						//check if player is online
 						if (PlayerUtil.isOnlineById(playerID))
 						{
@@ -225,20 +225,20 @@ public final class PartyCommand implements CommandExecutor
 					//destroy this party
 					PartyDataStore.partyNames.remove(idParty);
 					// The party maps are removed only after the loop above, because the loop reads
-					// this party's member set to clear each member's playerPoints link.
-					PartyDataStore.memberScores.remove(idParty);
-					PartyDataStore.memberNames.remove(idParty);
+					// this party's member set to clear each member's playerParties link.
+					PartyDataStore.memberRanks.remove(idParty);
+					PartyDataStore.applications.remove(idParty);
                     //remove party level and exp
                     PartyDataStore.partyExp.remove(idParty);
                     // Level and exp are dropped with the party, so a later party that reuses this
                     // id starts from the values that create sets.
                     PartyDataStore.partyLevels.remove(idParty);
                     // Its invitations lapse with it, so no one accepts into a removed or reused id.
-					for (UUID invited : new ArrayList<UUID>(PartyDataStore.playerScores.keySet()))
+					for (UUID invited : new ArrayList<UUID>(PartyDataStore.invitations.keySet()))
 					{
-						if (PartyDataStore.playerScores.get(invited) == idParty)
+						if (PartyDataStore.invitations.get(invited) == idParty)
 						{
-							PartyDataStore.playerScores.remove(invited);
+							PartyDataStore.invitations.remove(invited);
 						}
 					}
 
@@ -274,12 +274,12 @@ public final class PartyCommand implements CommandExecutor
 				else
 				{
 					//party the player is currently in
-					int idParty = PartyDataStore.playerPoints.get(sender_beat.getUniqueId());
-					// The leaver is removed from memberScores only after the notify loop below, so
+					int idParty = PartyDataStore.playerParties.get(sender_beat.getUniqueId());
+					// The leaver is removed from memberRanks only after the notify loop below, so
 					// they are still in the set while it runs and also receive the left message.
 					UUID playerUUID = sender_beat.getUniqueId();
 					//notify party that player has left
-					for (UUID playerID : PartyDataStore.memberScores.get(idParty).keySet()) {
+					for (UUID playerID : PartyDataStore.memberRanks.get(idParty).keySet()) {
 						//check if current player in the party is online
 						if (PlayerUtil.isOnlineById(playerID))
 						{
@@ -295,8 +295,8 @@ public final class PartyCommand implements CommandExecutor
 					sender_beat.playSound(sender_beat.getLocation(), Sound.ITEM_FIRECHARGE_USE, 1, 1);
 					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("sucPartyLeave")));
 					//remove player from party
-					PartyDataStore.memberScores.get(idParty).remove(playerUUID);
-					PartyDataStore.playerPoints.remove(playerUUID);
+					PartyDataStore.memberRanks.get(idParty).remove(playerUUID);
+					PartyDataStore.playerParties.remove(playerUUID);
 				}
 				return true;
 			}
@@ -354,12 +354,12 @@ public final class PartyCommand implements CommandExecutor
 						// Words from index 2 onward form the application text. Applying again to
 						// the same party replaces the earlier text, because the map holds one
 						// entry per applicant.
-						PartyDataStore.memberNames.get(PartyManager.getPartyId(args[1])).put(sender_beat.getUniqueId(), ChatUtil.joinArgs(args, 2));
+						PartyDataStore.applications.get(PartyManager.getPartyId(args[1])).put(sender_beat.getUniqueId(), ChatUtil.joinArgs(args, 2));
 					}
 					else 
 					{
 						//no description message
-						PartyDataStore.memberNames.get(PartyManager.getPartyId(args[1])).put(sender_beat.getUniqueId(), MessageLoader.messages.get("liDescEmpty"));
+						PartyDataStore.applications.get(PartyManager.getPartyId(args[1])).put(sender_beat.getUniqueId(), MessageLoader.messages.get("liDescEmpty"));
 					}
 					//give message to player that target party notified of their request
 
@@ -419,7 +419,7 @@ public final class PartyCommand implements CommandExecutor
 					return true;
 				}
 				//if target hasn't applied to this party
-				else if(PartyDataStore.memberNames.get(PartyManager.getPartyId(sender_beat)).containsKey(PlayerUtil.findPlayerByName(args[1]).getUniqueId()) != true)
+				else if(PartyDataStore.applications.get(PartyManager.getPartyId(sender_beat)).containsKey(PlayerUtil.findPlayerByName(args[1]).getUniqueId()) != true)
 				{
 					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
 					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyNoPlayer") + " &c" + args[1]));
@@ -442,7 +442,7 @@ public final class PartyCommand implements CommandExecutor
 					int idParty = PartyManager.getPartyId(sender_beat);
 					String nameParty = PartyDataStore.partyNames.get(idParty);
 					//send notification to all party players
-					for (UUID playerID : PartyDataStore.memberScores.get(PartyManager.getPartyId(sender_beat)).keySet())
+					for (UUID playerID : PartyDataStore.memberRanks.get(PartyManager.getPartyId(sender_beat)).keySet())
 					{
 						if (PlayerUtil.isOnlineById(playerID))
 						{
@@ -457,14 +457,14 @@ public final class PartyCommand implements CommandExecutor
 						target.getPlayer().sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("sucPartyPlayerJoin")+ " &2" + nameParty));
 					}
 					//remove player from the party's applicant list
-					PartyDataStore.memberNames.get(idParty).remove(target.getUniqueId());
+					PartyDataStore.applications.get(idParty).remove(target.getUniqueId());
 					//put player to list of current party
-					PartyDataStore.playerPoints.put(target.getUniqueId(), idParty);
+					PartyDataStore.playerParties.put(target.getUniqueId(), idParty);
 					//add new player
-					PartyDataStore.memberScores.get(idParty).put(target.getUniqueId(), 3);
+					PartyDataStore.memberRanks.get(idParty).put(target.getUniqueId(), 3);
 
 				}
-				// After confirm, the target has a playerPoints link, a rank-3 entry and no
+				// After confirm, the target has a playerParties link, a rank-3 entry and no
 				// application left in this party.
 				return true;
 			}
@@ -528,7 +528,7 @@ public final class PartyCommand implements CommandExecutor
 					return true;
 				}
 				//if target has already been invited
-				else if(PartyDataStore.playerScores.containsKey(PlayerUtil.findPlayerByName(args[1]).getUniqueId()) == true)
+				else if(PartyDataStore.invitations.containsKey(PlayerUtil.findPlayerByName(args[1]).getUniqueId()) == true)
 				{
 					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
 					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerTargetInvited")));
@@ -552,20 +552,20 @@ public final class PartyCommand implements CommandExecutor
 					target.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("liPartyInviteTime")));
 					target.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("comPartyAnswer")));
 					//put in temporary list
-					PartyDataStore.playerScores.put(target.getUniqueId(), idParty);
+					PartyDataStore.invitations.put(target.getUniqueId(), idParty);
 					// Expiry for the invitation: 20 * 60 = 1200 ticks, which is 60 seconds at 20
 					// ticks per second. The task removes the invitation only if it is still
 					// pending, so an accept or decline before then leaves it nothing to do, and a
 					// newer invitation cancels it.
-					// playerScores holds one entry per target, so a player can have only one
+					// invitations holds one entry per target, so a player can have only one
 					// pending invitation across all parties, which the check above enforces.
 					BukkitTask lapse = PartyDataStore.invitationTasks.put(target.getUniqueId(), new BukkitRunnable()
 					{
 						public void run()
 						{
-							if (PartyDataStore.playerScores.containsKey(target.getUniqueId()) == true)
+							if (PartyDataStore.invitations.containsKey(target.getUniqueId()) == true)
 							{
-								PartyDataStore.playerScores.remove(target.getUniqueId());
+								PartyDataStore.invitations.remove(target.getUniqueId());
 								//send notification if player doesn't answer the request
 								if (sender_beat.isOnline())
 								{
@@ -601,7 +601,7 @@ public final class PartyCommand implements CommandExecutor
 					return true;
 				}
 				//if sender is currently not invited to any party
-				if (PartyDataStore.playerScores.containsKey(sender_beat.getUniqueId()) == false)
+				if (PartyDataStore.invitations.containsKey(sender_beat.getUniqueId()) == false)
 				{
 					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
 					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerNotJoined")));
@@ -612,10 +612,10 @@ public final class PartyCommand implements CommandExecutor
 				{
 					// The invitation is removed before the full-party check. If the party is full,
 					// the invitation is used up and the player needs a new one.
-					int idParty = PartyDataStore.playerScores.get(sender_beat.getUniqueId());
+					int idParty = PartyDataStore.invitations.get(sender_beat.getUniqueId());
 					String nameParty = PartyDataStore.partyNames.get(idParty);
 					//remove player from invitation list
-					PartyDataStore.playerScores.remove(sender_beat.getUniqueId());
+					PartyDataStore.invitations.remove(sender_beat.getUniqueId());
 					//check if party is full
 					if(PartyManager.isPartyFull(idParty))
 					{
@@ -639,16 +639,16 @@ public final class PartyCommand implements CommandExecutor
 					{
 						//accept this request
 						//add player to party choosen
-						PartyDataStore.memberScores.get(idParty).put(sender_beat.getUniqueId(), 3);
+						PartyDataStore.memberRanks.get(idParty).put(sender_beat.getUniqueId(), 3);
 						//add player pointer to party
-						PartyDataStore.playerPoints.put(sender_beat.getUniqueId(), idParty);
+						PartyDataStore.playerParties.put(sender_beat.getUniqueId(), idParty);
 						//notify invitation accepted
 						sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
-						// The player is added to memberScores before the notify loop below, so
+						// The player is added to memberRanks before the notify loop below, so
 						// they also receive the sucPartyJoined message sent to members.
 						sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("sucPartyPlayerJoined") + " &2" + nameParty));
 						//send notification to all party players
-						for (UUID playerID : PartyDataStore.memberScores.get(idParty).keySet())
+						for (UUID playerID : PartyDataStore.memberRanks.get(idParty).keySet())
 						{
 							if (PlayerUtil.isOnlineById(playerID))
 							{
@@ -661,12 +661,12 @@ public final class PartyCommand implements CommandExecutor
 						for (Integer partyID : PartyDataStore.partyNames.keySet())
 						{
 							//clear all applicants list
-							if (PartyDataStore.memberNames.get(partyID).containsKey(sender_beat.getUniqueId()))
+							if (PartyDataStore.applications.get(partyID).containsKey(sender_beat.getUniqueId()))
 							{
 								// This withdraws the player's applications to every party.
-								// memberNames.get(partyID) relies on every id in partyNames having
+								// applications.get(partyID) relies on every id in partyNames having
 								// an applicant map, which create and disband keep in step.
-								PartyDataStore.memberNames.get(partyID).remove(sender_beat.getUniqueId());
+								PartyDataStore.applications.get(partyID).remove(sender_beat.getUniqueId());
 							}
 						}
 						
@@ -694,7 +694,7 @@ public final class PartyCommand implements CommandExecutor
 					return true;
 				}
 				//if sender is currently not invited to any party
-				if (PartyDataStore.playerScores.containsKey(sender_beat.getUniqueId()) == false)
+				if (PartyDataStore.invitations.containsKey(sender_beat.getUniqueId()) == false)
 				{
 					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
 					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerNotJoined")));
@@ -705,10 +705,10 @@ public final class PartyCommand implements CommandExecutor
 				{
 					// The party id and name are read before the invitation entry is removed,
 					// because both are needed for the messages below.
-					int idParty = PartyDataStore.playerScores.get(sender_beat.getUniqueId());
+					int idParty = PartyDataStore.invitations.get(sender_beat.getUniqueId());
 					String nameParty = PartyDataStore.partyNames.get(idParty);
 					//remove player from invitation list
-					PartyDataStore.playerScores.remove(sender_beat.getUniqueId());
+					PartyDataStore.invitations.remove(sender_beat.getUniqueId());
 					//notify invitation declined
 					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
 					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("liPartyInvitationDecline") + " &2" + nameParty));
@@ -798,10 +798,10 @@ public final class PartyCommand implements CommandExecutor
 					int idParty = PartyManager.getPartyId(sender_beat);
 					String nameParty = PartyDataStore.partyNames.get(idParty);
 					//kick player finally
-					PartyDataStore.playerPoints.remove(target.getUniqueId());
-					PartyDataStore.memberScores.get(idParty).remove(target.getUniqueId());
+					PartyDataStore.playerParties.remove(target.getUniqueId());
+					PartyDataStore.memberRanks.get(idParty).remove(target.getUniqueId());
 					//send notification to remaining party members
-					for (UUID playerID : PartyDataStore.memberScores.get(idParty).keySet())
+					for (UUID playerID : PartyDataStore.memberRanks.get(idParty).keySet())
 					{
 						if (PlayerUtil.isOnlineById(playerID))
 						{
@@ -893,13 +893,13 @@ public final class PartyCommand implements CommandExecutor
 						// 1, leadership moves to the target and the sender steps down to 2, so the
 						// party still has exactly one rank-1 member.
 						rankTarget = rankTarget - 1;
-						PartyDataStore.memberScores.get(idParty).put(target.getUniqueId(),rankTarget);
+						PartyDataStore.memberRanks.get(idParty).put(target.getUniqueId(),rankTarget);
 						sender_beat.playSound(sender_beat.getLocation(),Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
 						//transfer leadership to another player
 						if (rankTarget == 1)
 						{
 							//former leader steps down to rank 2
-							PartyDataStore.memberScores.get(idParty).put(sender_beat.getUniqueId(), 2);
+							PartyDataStore.memberRanks.get(idParty).put(sender_beat.getUniqueId(), 2);
 							// This runs only when leadership has just moved, because the promoted
 							// target now holds rank 1.
 							sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix  + MessageLoader.messages.get("liPartyTransfer") + " &c" + target.getName()));
@@ -1010,7 +1010,7 @@ public final class PartyCommand implements CommandExecutor
 						// getRankName(target) below reads the rank that has just been stored, so
 						// the messages show the new rank.
 						rankTarget = rankTarget + 1;
-						PartyDataStore.memberScores.get(idParty).put(target.getUniqueId(),rankTarget);
+						PartyDataStore.memberRanks.get(idParty).put(target.getUniqueId(),rankTarget);
 						sender_beat.playSound(sender_beat.getLocation(),Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
 						//if player demoted normally
 						sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix  + "Demote " + ChatUtil.colorize("&c"+ target.getName())+ ChatUtil.colorize(" &r") + MessageLoader.messages.get("wordTo") + " &6" + PartyManager.getRankName(target)));
@@ -1270,7 +1270,7 @@ public final class PartyCommand implements CommandExecutor
 						sender.sendMessage(ChatUtil.formatFor(sender, "&2Level&7: &7"+ PartyManager.getPartyLevel(id)));
 						// The member cap shown here is fixed text and is not read from
 						// isPartyFull.
-						sender.sendMessage(ChatUtil.formatFor(sender, "&2Members&7: &7" + PartyDataStore.memberScores.get(id).size() + "&8/&75"));
+						sender.sendMessage(ChatUtil.formatFor(sender, "&2Members&7: &7" + PartyDataStore.memberRanks.get(id).size() + "&8/&75"));
 						// This prints a blank separator line between entries, but not after the
 						// last entry on the page or after the last party overall.
 						if(i != totalParty - 1 && i != (startNumber + 2))

@@ -83,7 +83,7 @@ public final class PartyCommands{
     
     /**
      * The party must exist by name. Otherwise the name is reported and nothing else is sent.
-     * partyLevels, partyExp and memberScores must all hold entries for the party's id.
+     * partyLevels, partyExp and memberRanks must all hold entries for the party's id.
      */
     public static void sendPartyStats(CommandSender sender, String part){
         if (!PartyManager.partyExists(part)){
@@ -95,7 +95,7 @@ public final class PartyCommands{
         int level = PartyDataStore.partyLevels.get(partyID);
         double currentExp = PartyDataStore.partyExp.get(partyID);
         double expUp = getExpRequired(level);
-        int totals = PartyDataStore.memberScores.get(partyID).size();
+        int totals = PartyDataStore.memberRanks.get(partyID).size();
         sender.sendMessage(ChatUtil.colorize("&e&l&m====&r &6Stats Party &e&l&m===="));
         sender.sendMessage(ChatUtil.colorize(""));
         sender.sendMessage(ChatUtil.colorize("&2Name&f: &7" + part));
@@ -174,7 +174,7 @@ public final class PartyCommands{
     
     /**
      * The console and players get different message keys when the party has no applicants.
-     * memberNames maps a party id to a map from applicant UUID to the text shown next to the name.
+     * applications maps a party id to a map from applicant UUID to the text shown next to the name.
      */
     public static void sendApplicants(CommandSender sender, String part){
         if (!PartyManager.partyExists(part)){
@@ -184,22 +184,22 @@ public final class PartyCommands{
         
         int partyID = PartyManager.getPartyId(part);
         if (!(sender instanceof Player)){
-        	if (!PartyDataStore.memberNames.containsKey(partyID)) {
+        	if (!PartyDataStore.applications.containsKey(partyID)) {
         		sender.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyTargetApplicantEmpty")));
         		return;
         	}
         	
-        	if (PartyDataStore.memberNames.get(partyID).size() <= 0) {
+        	if (PartyDataStore.applications.get(partyID).size() <= 0) {
         		sender.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyTargetApplicantEmpty")));
         		return;
         	}
         }else {
-        	if (!PartyDataStore.memberNames.containsKey(partyID)) {
+        	if (!PartyDataStore.applications.containsKey(partyID)) {
         		sender.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerApplicantEmpty")));
         		return;
         	}
         	
-        	if (PartyDataStore.memberNames.get(partyID).size() <= 0) {
+        	if (PartyDataStore.applications.get(partyID).size() <= 0) {
         		sender.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerApplicantEmpty")));
         		return;
         	}
@@ -207,9 +207,9 @@ public final class PartyCommands{
         
         sender.sendMessage(ChatUtil.colorize("&e&l&m====&r &6Party Applicant &e&l&m===="));
         sender.sendMessage(ChatUtil.colorize(""));
-        for (UUID uuid : PartyDataStore.memberNames.get(partyID).keySet()){
+        for (UUID uuid : PartyDataStore.applications.get(partyID).keySet()){
             OfflinePlayer applicant = Bukkit.getOfflinePlayer(uuid);
-            sender.sendMessage(ChatUtil.colorize("&7- &b" + applicant.getName() + " &7: &f" + PartyDataStore.memberNames.get(partyID).get(uuid)));
+            sender.sendMessage(ChatUtil.colorize("&7- &b" + applicant.getName() + " &7: &f" + PartyDataStore.applications.get(partyID).get(uuid)));
         }
     }
     

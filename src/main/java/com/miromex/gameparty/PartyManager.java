@@ -11,7 +11,7 @@ import org.bukkit.entity.Player;
 
 /**
  * Static lookups over the maps in PartyDataStore. Party ids come from partyNames, a player's party id
- * from playerPoints (keyed by UUID), and the per-party rank maps from memberScores. The rank
+ * from playerParties (keyed by UUID), and the per-party rank maps from memberRanks. The rank
  * lookups below only work while these maps agree.
  */
 public final class PartyManager {
@@ -35,10 +35,10 @@ public final class PartyManager {
 
     /**
      * Five entries in the party's rank map count as full. The id must have an entry in
-     * memberScores, or the get returns null before size() is called.
+     * memberRanks, or the get returns null before size() is called.
      */
     public static boolean isPartyFull(final int id) {
-        if (PartyDataStore.memberScores.get(id).size() >= 5) {
+        if (PartyDataStore.memberRanks.get(id).size() >= 5) {
             return true;
         }
         return false;
@@ -75,38 +75,38 @@ public final class PartyManager {
         return null;
     }
     public static boolean isInParty(final OfflinePlayer player) {
-        if (PartyDataStore.playerPoints.containsKey(player.getUniqueId())) {
+        if (PartyDataStore.playerParties.containsKey(player.getUniqueId())) {
             return true;
         }
         return false;
     }
     public static boolean isInParty(final Player player) {
-        if (PartyDataStore.playerPoints.containsKey(player.getUniqueId())) {
+        if (PartyDataStore.playerParties.containsKey(player.getUniqueId())) {
             return true;
         }
         return false;
     }
     private static boolean isInParty(final UUID playerID) {
-        if (PartyDataStore.playerPoints.containsKey(playerID)) {
+        if (PartyDataStore.playerParties.containsKey(playerID)) {
             return true;
         }
         return false;
     }
     public static int getPartyId(final OfflinePlayer player) {
         if (isInParty(player)) {
-            return PartyDataStore.playerPoints.get(player.getUniqueId());
+            return PartyDataStore.playerParties.get(player.getUniqueId());
         }
         return -1;
     }
     public static int getPartyId(final Player player) {
         if (isInParty(player)) {
-            return PartyDataStore.playerPoints.get(player.getUniqueId());
+            return PartyDataStore.playerParties.get(player.getUniqueId());
         }
         return -1;
     }
     private static int getPartyId(final UUID playerID) {
         if (isInParty(playerID)) {
-            return PartyDataStore.playerPoints.get(playerID);
+            return PartyDataStore.playerParties.get(playerID);
         }
         return -1;
     }
@@ -115,13 +115,13 @@ public final class PartyManager {
         if (isInParty(player)) {
             // The player's UUID must be in their own party's rank map. Otherwise the null Integer
             // fails when it is unboxed to int.
-            return PartyDataStore.memberScores.get(getPartyId(player)).get(player.getUniqueId());
+            return PartyDataStore.memberRanks.get(getPartyId(player)).get(player.getUniqueId());
         }
         return 0;
     }
     public static int getRank(final Player player) {
         if (isInParty(player)) {
-            return PartyDataStore.memberScores.get(getPartyId(player)).get(player.getUniqueId());
+            return PartyDataStore.memberRanks.get(getPartyId(player)).get(player.getUniqueId());
         }
         return 0;
     }
@@ -129,7 +129,7 @@ public final class PartyManager {
         if (isInParty(playerID)) {
             // The inner isInParty check always holds at this point, so the -1 branch is never
             // used.
-            return PartyDataStore.memberScores.get(((isInParty(playerID)) ? (PartyDataStore.playerPoints.get(playerID)): -1)).get(playerID);
+            return PartyDataStore.memberRanks.get(((isInParty(playerID)) ? (PartyDataStore.playerParties.get(playerID)): -1)).get(playerID);
         }
         return 0;
     }
@@ -230,13 +230,13 @@ public final class PartyManager {
         return getStaff(partyId = getPartyId(nameParty));
     }
     /**
-     * Each rank is looked up through playerPoints rather than this party's map. Every UUID in a
+     * Each rank is looked up through playerParties rather than this party's map. Every UUID in a
      * party's rank map must therefore point back to that party. The order follows the rank map's
      * key iteration. An unknown party has no staff.
      */
     private static List<OfflinePlayer> getStaff(final int partyID) {
         List<OfflinePlayer> staffList = new ArrayList<>();
-        for (UUID id : PartyDataStore.memberScores.getOrDefault(partyID, new HashMap<>()).keySet()) {
+        for (UUID id : PartyDataStore.memberRanks.getOrDefault(partyID, new HashMap<>()).keySet()) {
             if (isLeader(id) || isCoLeader(id)) {
                 staffList.add(Bukkit.getOfflinePlayer(id));
             }
@@ -252,7 +252,7 @@ public final class PartyManager {
      */
     public static OfflinePlayer getLeader(final int partyID) {
         OfflinePlayer leader = null;
-        for (UUID id : PartyDataStore.memberScores.get(partyID).keySet()) {
+        for (UUID id : PartyDataStore.memberRanks.get(partyID).keySet()) {
             if (isLeader(id)) {
                 leader = Bukkit.getOfflinePlayer(id);
                 break;
@@ -266,7 +266,7 @@ public final class PartyManager {
     }
     public static List<OfflinePlayer> getCoLeaders(final int partyID) {
         List<OfflinePlayer> coLeaders = new ArrayList<>();
-        for (UUID id : PartyDataStore.memberScores.get(partyID).keySet()) {
+        for (UUID id : PartyDataStore.memberRanks.get(partyID).keySet()) {
             if (isCoLeader(id)) {
                 coLeaders.add(Bukkit.getOfflinePlayer(id));
             }
@@ -279,7 +279,7 @@ public final class PartyManager {
     }
     public static List<OfflinePlayer> getMembers(final int partyID) {
         List<OfflinePlayer> members = new ArrayList<>();
-        for (UUID id : PartyDataStore.memberScores.get(partyID).keySet()) {
+        for (UUID id : PartyDataStore.memberRanks.get(partyID).keySet()) {
             boolean isMem = getRank(id) == 3;
             UUID playerID = id;
             if (isMem) {
@@ -307,13 +307,13 @@ public final class PartyManager {
         return players;
     }
     /**
-     * An invite counts when the player's UUID is a key in the party's memberNames map. Unknown
+     * An invite counts when the player's UUID is a key in the party's applications map. Unknown
      * party names return false.
      */
     private static boolean isInvited(final String nameParty, final UUID playerID) {
         if (partyExists(nameParty)) {
             int id = getPartyId(nameParty);
-            if (PartyDataStore.memberNames.get(id).containsKey(playerID)) {
+            if (PartyDataStore.applications.get(id).containsKey(playerID)) {
                 return true;
             }
             return false;

@@ -61,7 +61,7 @@ class MenuTest extends ServerTest {
 		assertTrue(out.contains("  0: BANNER \"---==[ Detail ]==---\" | Party: Dragons | Leader: Alice | Level: 1 | Members: 1/5\n"), out);
 		out = run("click Bob 0");
 		assertTrue(out.contains("[Bob] [GameParty] Your application was sent to the party Dragons"), out);
-		assertTrue(PartyDataStore.memberNames.get(PartyManager.getPartyId(player("Alice"))).containsKey(player("Bob").getUniqueId()));
+		assertTrue(PartyDataStore.applications.get(PartyManager.getPartyId(player("Alice"))).containsKey(player("Bob").getUniqueId()));
 		// in a party the banners are shown only
 		run("Alice: /party", "click Alice 22");
 		assertEquals("", run("click Alice 0"));

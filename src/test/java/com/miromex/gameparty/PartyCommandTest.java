@@ -33,8 +33,8 @@ class PartyCommandTest extends ServerTest {
 
 	/** The player's rank, null outside a party. */
 	static Integer rank(String name) {
-		Integer party = PartyDataStore.playerPoints.get(id(name));
-		return party == null ? null : PartyDataStore.memberScores.get(party).get(id(name));
+		Integer party = PartyDataStore.playerParties.get(id(name));
+		return party == null ? null : PartyDataStore.memberRanks.get(party).get(id(name));
 	}
 
 	/** Starts with Alice and the players online; Alice leads Dragons (id 0). */
@@ -77,7 +77,7 @@ class PartyCommandTest extends ServerTest {
 		assertEquals((Integer) 1, rank("Alice"));
 		assertEquals((Integer) 1, PartyDataStore.partyLevels.get(0));
 		assertEquals((Double) 0.0, PartyDataStore.partyExp.get(0));
-		assertTrue(PartyDataStore.memberNames.get(0).isEmpty());
+		assertTrue(PartyDataStore.applications.get(0).isEmpty());
 	}
 
 	@Test
@@ -88,7 +88,7 @@ class PartyCommandTest extends ServerTest {
 		says("Bob: /party disband", "[Bob] " + P + "Only the party leader can disband the party.");
 		says("Alice: /party disband", "[Alice] " + P + "The party has been disbanded.", "[Bob] " + P + "The party has been disbanded.");
 		says("Carol: /party accept", "[Carol] " + P + "You have no pending party invitation.");
-		assertTrue(PartyDataStore.partyNames.isEmpty() && PartyDataStore.memberScores.isEmpty() && PartyDataStore.partyLevels.isEmpty());
+		assertTrue(PartyDataStore.partyNames.isEmpty() && PartyDataStore.memberRanks.isEmpty() && PartyDataStore.partyLevels.isEmpty());
 		assertNull(rank("Bob"));
 		says("Alice: /party disband", "[Alice] " + P + "You are not in a party.");
 	}
@@ -110,8 +110,8 @@ class PartyCommandTest extends ServerTest {
 		has(run("Bob: /party join dragons let me in", "Carol: /party apply Dragons", "Alice: /party apply Dragons", "Carol: /party join Nope"),
 				"[Alice] " + P + "Player Bob wants to join your party.", "[Bob] " + P + "Your application was sent to the party Dragons",
 				"[Alice] " + P + "You are already in a party.", "[Carol] " + P + "There is no party named Nope");
-		assertEquals("let me in", PartyDataStore.memberNames.get(0).get(id("Bob")));
-		assertEquals("No note given.", PartyDataStore.memberNames.get(0).get(id("Carol")));
+		assertEquals("let me in", PartyDataStore.applications.get(0).get(id("Bob")));
+		assertEquals("No note given.", PartyDataStore.applications.get(0).get(id("Carol")));
 	}
 
 	@Test
@@ -120,7 +120,7 @@ class PartyCommandTest extends ServerTest {
 		has(run("Bob: /party apply Dragons", "Alice: /party confirm Bob"), "[Alice] " + P + "Player Bob has joined the party!",
 				"[Bob] " + P + "Your application was accepted! You joined the party Dragons");
 		assertEquals((Integer) 3, rank("Bob"));
-		assertTrue(PartyDataStore.memberNames.get(0).isEmpty());
+		assertTrue(PartyDataStore.applications.get(0).isEmpty());
 	}
 
 	@Test
@@ -128,7 +128,7 @@ class PartyCommandTest extends ServerTest {
 		dragons("Bob");
 		says("Alice: /party invite Bob", "[Alice] " + P + "You invited Bob to your party.",
 				"[Bob] " + P + "You have been invited to join the party Dragons", "[Bob] " + P + "The invitation expires in 60 seconds.");
-		assertEquals((Integer) 0, PartyDataStore.playerScores.get(id("Bob")));
+		assertEquals((Integer) 0, PartyDataStore.invitations.get(id("Bob")));
 	}
 
 	@Test
@@ -137,10 +137,10 @@ class PartyCommandTest extends ServerTest {
 		run("Bob: /party create Owls", "Carol: /party apply Owls", "Carol: /party apply Dragons", "Alice: /party invite Carol", "Bob: /party invite Dave");
 		says("Carol: /party accept", "[Carol] " + P + "You joined the party Dragons", "[Alice] " + P + "Player Carol has joined the party!");
 		assertEquals((Integer) 3, rank("Carol"));
-		assertTrue(PartyDataStore.memberNames.get(0).isEmpty() && PartyDataStore.memberNames.get(1).isEmpty());
+		assertTrue(PartyDataStore.applications.get(0).isEmpty() && PartyDataStore.applications.get(1).isEmpty());
 		says("Dave: /party decline", "[Dave] " + P + "You declined the invitation to the party Owls",
 				"[Bob] " + P + "Player Dave declined the invitation to your party.");
-		assertTrue(PartyDataStore.playerScores.isEmpty());
+		assertTrue(PartyDataStore.invitations.isEmpty());
 		assertNull(rank("Dave"));
 		says("Dave: /party accept", "[Dave] " + P + "You have no pending party invitation.");
 	}
@@ -279,13 +279,13 @@ class PartyCommandTest extends ServerTest {
 		says("Alice: /party confirm Bob", "[Alice] " + P + "That player is already in a party.");
 		run("Alice: /party invite Finn", "Gus: /party apply Dragons");
 		takeIn("Eve");
-		assertEquals(5, PartyDataStore.memberScores.get(0).size());
+		assertEquals(5, PartyDataStore.memberRanks.get(0).size());
 		says("Alice: /party confirm Gus", "[Alice] " + P + "The party is full.");
 		says("Finn: /party accept", "[Finn] " + P + "The party is full.", "[Alice] " + P + "Player Finn tried to accept your invitation, but the party is full.");
-		assertEquals(5, PartyDataStore.memberScores.get(0).size());
+		assertEquals(5, PartyDataStore.memberRanks.get(0).size());
 		assertNull(rank("Finn"));
 		assertNull(rank("Gus"));
-		assertTrue(PartyDataStore.playerScores.isEmpty());
+		assertTrue(PartyDataStore.invitations.isEmpty());
 	}
 
 	@Test
@@ -296,9 +296,9 @@ class PartyCommandTest extends ServerTest {
 		says("Alice: /party invite Carol", "[Alice] " + P + "That player is already in a party.");
 		says("Alice: /party invite Eve", "[Alice] " + P + "That player is offline.");
 		assertFalse(run("wait 1199").contains("did not answer"));
-		assertEquals((Integer) 0, PartyDataStore.playerScores.get(id("Bob")));
+		assertEquals((Integer) 0, PartyDataStore.invitations.get(id("Bob")));
 		says("wait 1", "[Alice] " + P + "Player Bob did not answer your invitation in time.");
-		assertTrue(PartyDataStore.playerScores.isEmpty());
+		assertTrue(PartyDataStore.invitations.isEmpty());
 		says("Bob: /party accept", "[Bob] " + P + "You have no pending party invitation.");
 		// a declined invitation's timer leaves a newer one alone
 		run("Alice: /party invite Dave", "Dave: /party decline", "wait 600", "Alice: /party invite Dave");

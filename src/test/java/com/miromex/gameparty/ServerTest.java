@@ -26,12 +26,12 @@ abstract class ServerTest {
 	/** Starts the server; the plugin's statics start empty, as in a new server process. */
 	String start() {
 		PartyDataStore.partyNames = new HashMap<>();
-		PartyDataStore.memberScores = new HashMap<>();
-		PartyDataStore.memberNames = new HashMap<>();
+		PartyDataStore.memberRanks = new HashMap<>();
+		PartyDataStore.applications = new HashMap<>();
 		PartyDataStore.partyExp = new HashMap<>();
 		PartyDataStore.partyLevels = new HashMap<>();
-		PartyDataStore.playerPoints = new HashMap<>();
-		PartyDataStore.playerScores = new HashMap<>();
+		PartyDataStore.playerParties = new HashMap<>();
+		PartyDataStore.invitations = new HashMap<>();
 		RemoteData.properties.clear();
 		StartupChecker.valid = true;
 		server = new StandInServer(folder);
