@@ -83,21 +83,21 @@ public final class PartyCommand implements CommandExecutor
 					return true;
 				}
 				//check if input string is too short
-				else if (args[1].length() < PartyConfig.timeoutSeconds)
+				else if (args[1].length() < PartyConfig.nameMinLength)
 				{
-					// The minimum name length is read from PartyConfig.timeoutSeconds, and the
+					// The minimum name length is read from PartyConfig.nameMinLength, and the
 					// same value is shown in the message.
 					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyLengthMin") + " &c" + PartyConfig.timeoutSeconds));
+					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyLengthMin") + " &c" + PartyConfig.nameMinLength));
 					return true;
 				}
 				//check if input string is too long
-				else if (args[1].length() > PartyConfig.delaySeconds)
+				else if (args[1].length() > PartyConfig.nameMaxLength)
 				{
-					// The maximum name length is read from PartyConfig.delaySeconds. A name
+					// The maximum name length is read from PartyConfig.nameMaxLength. A name
 					// exactly that long is accepted.
 					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyLengthMax") + " &c" + PartyConfig.delaySeconds));
+					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyLengthMax") + " &c" + PartyConfig.nameMaxLength));
 					return true;
 				}
 				//if party already exist
@@ -108,9 +108,9 @@ public final class PartyCommand implements CommandExecutor
 					return true;
 				}
 				//if max party reach the limit
-				else if (PartyDataStore.partyNames.size() >= PartyConfig.cooldownSeconds)
+				else if (PartyDataStore.partyNames.size() >= PartyConfig.maxParties)
 				{
-					// The party cap is read from PartyConfig.cooldownSeconds. The check uses >=,
+					// The party cap is read from PartyConfig.maxParties. The check uses >=,
 					// so a cap of N allows exactly N parties.
 					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
 					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyLimit")));

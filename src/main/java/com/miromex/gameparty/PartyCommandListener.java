@@ -26,8 +26,8 @@ public final class PartyCommandListener implements Listener {
     	if (event.isCancelled()) {
     	    return;
     	}
-    	// checks if shareDeathExp is enabled
-    	if (!PartyConfig.shareDeathExp) {
+    	// checks if shareCommands is enabled
+    	if (!PartyConfig.shareCommands) {
     	    return;
     	}
     	

@@ -314,11 +314,11 @@ public final class PartyCommands{
     }
     
     /**
-     * Required exp grows with the square of the level: partyMaxSize * L * L + partyMinSize * L +
-     * nearbyRange. With values of 5, 2 and 25 at level 3, this gives 45 + 6 + 25 = 76.
+     * Required exp grows with the square of the level: expPerLevelA * L * L + expPerLevelB * L +
+     * expPerLevelC. With values of 5, 2 and 25 at level 3, this gives 45 + 6 + 25 = 76.
      */
     public static double getExpRequired(int currentLevel){
-    	return (PartyConfig.partyMaxSize * currentLevel * currentLevel) + PartyConfig.partyMinSize * currentLevel + PartyConfig.nearbyRange;
+    	return (PartyConfig.expPerLevelA * currentLevel * currentLevel) + PartyConfig.expPerLevelB * currentLevel + PartyConfig.expPerLevelC;
     }
     
     public static String getVersion(){

@@ -10,27 +10,27 @@ public final class PartyConfig {
 	// v Party settings v --------------------------------------------------------------------------
 
 	/** whether a leader's listed commands are shared with the party (share-commands) */
-	public static boolean shareDeathExp;
+	public static boolean shareCommands;
 
 	/** the commands a leader shares (shared-commands) */
 	public static List<String> commandList;
 
 	/** whether level bonuses apply to hits inside one party (bonus-within-party) */
-	public static boolean broadcastEnabled;
+	public static boolean bonusWithinParty;
 
 	/** shortest party name (name-min-length) */
-	public static int timeoutSeconds;
+	public static int nameMinLength;
 
 	/** longest party name (name-max-length) */
-	public static int delaySeconds;
+	public static int nameMaxLength;
 
 	/** most parties on the server (max-parties) */
-	public static int cooldownSeconds;
+	public static int maxParties;
 
-	/** exp for the next level L: partyMaxSize * L * L + partyMinSize * L + nearbyRange (exp-per-level) */
-	public static int partyMaxSize;
-	public static int partyMinSize;
-	public static int nearbyRange;
+	/** exp for the next level L: expPerLevelA * L * L + expPerLevelB * L + expPerLevelC (exp-per-level) */
+	public static int expPerLevelA;
+	public static int expPerLevelB;
+	public static int expPerLevelC;
 
 	// ^ Party settings ^ --------------------------------------------------------------------------
 

@@ -42,8 +42,8 @@ public final class PartyDamageListener implements Listener {
 		// player
 		Player player = (Player) event.getDamager();
 		
-		// checks if broadcast is enabled & checks if victim is player
-		if (!PartyConfig.broadcastEnabled && (event.getEntity() instanceof Player)) {
+		// checks if bonuses apply within a party & checks if victim is player
+		if (!PartyConfig.bonusWithinParty && (event.getEntity() instanceof Player)) {
 			// victim player
 			final Player victim = (Player) event.getEntity();
 			// check party
