@@ -41,23 +41,23 @@ public final class GuiInitializer {
 		MenuStateStore.itemCache.put("previousPage", previousPage);
 		MenuStateStore.itemCache.put("blankPage", blankPage);
 		MenuStateStore.itemCache.put("backPage", backPage);
-		// menu titles, start values, sizes and flags
-		MenuStateStore.stringValues.put("main menu", 		ChatUtil.colorizeMessage(MessageLoader.messages.get("titleMainMenu")));
-		MenuStateStore.intValues.put("main menu", 			0);
-		MenuStateStore.limits.put("main menu", 				45);
-		MenuStateStore.flags.put("main menu", 				false);
-		MenuStateStore.stringValues.put("member menu", 		ChatUtil.colorizeMessage(MessageLoader.messages.get("titleMember")));
-		MenuStateStore.intValues.put("member menu", 		0);
-		MenuStateStore.limits.put("member menu", 			54);
-		MenuStateStore.flags.put("member menu", 			false);
-		MenuStateStore.stringValues.put("list menu", 		ChatUtil.colorizeMessage(MessageLoader.messages.get("titleList")));
-		MenuStateStore.intValues.put("list menu", 			0);
-		MenuStateStore.limits.put("list menu", 				54);
-		MenuStateStore.flags.put("list menu", 				false);
-		MenuStateStore.stringValues.put("confirm menu", 	ChatUtil.colorizeMessage(MessageLoader.messages.get("titleConfirm")));
-		MenuStateStore.intValues.put("confirm menu", 		0);
-		MenuStateStore.limits.put("confirm menu", 			54);
-		MenuStateStore.flags.put("confirm menu", 			false);
+		// menu titles, inventory ids, sizes and whether the player holds each
+		MenuStateStore.menuTitles.put("main menu", 				ChatUtil.colorizeMessage(MessageLoader.messages.get("titleMainMenu")));
+		MenuStateStore.menuInventoryIds.put("main menu", 		0);
+		MenuStateStore.menuSizes.put("main menu", 				45);
+		MenuStateStore.menuSpecific.put("main menu", 			false);
+		MenuStateStore.menuTitles.put("member menu", 			ChatUtil.colorizeMessage(MessageLoader.messages.get("titleMember")));
+		MenuStateStore.menuInventoryIds.put("member menu", 		0);
+		MenuStateStore.menuSizes.put("member menu", 			54);
+		MenuStateStore.menuSpecific.put("member menu", 			false);
+		MenuStateStore.menuTitles.put("list menu", 				ChatUtil.colorizeMessage(MessageLoader.messages.get("titleList")));
+		MenuStateStore.menuInventoryIds.put("list menu", 		0);
+		MenuStateStore.menuSizes.put("list menu", 				54);
+		MenuStateStore.menuSpecific.put("list menu", 			false);
+		MenuStateStore.menuTitles.put("confirm menu", 			ChatUtil.colorizeMessage(MessageLoader.messages.get("titleConfirm")));
+		MenuStateStore.menuInventoryIds.put("confirm menu", 	0);
+		MenuStateStore.menuSizes.put("confirm menu", 			54);
+		MenuStateStore.menuSpecific.put("confirm menu", 		false);
 	}
 	
 	// ^ Initialize GUI Elements ^ ---------------------------------------------------------------

@@ -24,7 +24,7 @@ public final class InventoryCloseListener implements Listener {
         // handle menus
         if (MenuStateStore.openMenus.containsKey(player)) {
         	MenuStateStore.openMenus.remove(player);
-        	MenuStateStore.menuState.remove(player);
+        	MenuStateStore.menuInventoryId.remove(player);
         	MenuStateStore.menuMaxSlot.remove(player);
         	MenuStateStore.menuPage.remove(player);
         	// handle argument

@@ -24,15 +24,15 @@ public final class MenuFactory {
 
 		// An unknown menu id gets a blank, untitled 54-slot inventory, and the player's slot maps
 		// are left as they were.
-		if (!MenuStateStore.stringValues.containsKey(nameID)) {
+		if (!MenuStateStore.menuTitles.containsKey(nameID)) {
 			return Bukkit.createInventory(null, 54);
 		}
 
-		// Any id present in stringValues must also be in limits and flags, or unboxing the null
+		// Any id present in menuTitles must also be in menuSizes and menuSpecific, or unboxing the null
 		// value throws.
-		int size = MenuStateStore.limits.get(nameID);
-		String title = MenuStateStore.stringValues.get(nameID);
-		boolean specific = MenuStateStore.flags.get(nameID);
+		int size = MenuStateStore.menuSizes.get(nameID);
+		String title = MenuStateStore.menuTitles.get(nameID);
+		boolean specific = MenuStateStore.menuSpecific.get(nameID);
 		Inventory menu;
 		// A specific menu is held by the player; otherwise it has no holder.
 		if(specific) menu = Bukkit.createInventory(player, size, title);

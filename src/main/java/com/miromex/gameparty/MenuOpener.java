@@ -9,13 +9,13 @@ public final class MenuOpener {
 	/**
 	 * Slot limit is rows times 9, so 4 rows allow 36; the page always resets to 1.
 	 */
-	private static void openMenuWithTitle(Player player, String nameID, int InventoryId, String title, int totalRow, boolean specific) {
+	private static void openMenuWithTitle(Player player, String nameID, int inventoryId, String title, int totalRow, boolean specific) {
 
 		int limit = totalRow * 9;
 		ChatUtil.showTitle(title, false);
 		// State is stored before createMenu because paged menus read menuPage during the build.
 		MenuStateStore.openMenus.put(player, nameID);
-		MenuStateStore.menuState.put(player, InventoryId);
+		MenuStateStore.menuInventoryId.put(player, inventoryId);
 		MenuStateStore.menuMaxSlot.put(player, limit);
 		MenuStateStore.menuPage.put(player, 1);
 
@@ -25,13 +25,13 @@ public final class MenuOpener {
 
 	}
 
-	private static void openMenuAt(Player player, String nameID, int InventoryId, int page, String title, int totalRow) {
+	private static void openMenuAt(Player player, String nameID, int inventoryId, int page, String title, int totalRow) {
 
 		int limit = totalRow * 9;
 		String validTitle = title;
 		ChatUtil.showTitle(title, false);
 		MenuStateStore.openMenus.put(player, nameID);
-		MenuStateStore.menuState.put(player, InventoryId);
+		MenuStateStore.menuInventoryId.put(player, inventoryId);
 		MenuStateStore.menuMaxSlot.put(player, limit);
 		MenuStateStore.menuPage.put(player, 1);
 
@@ -50,22 +50,22 @@ public final class MenuOpener {
 	public static void openMenuPage(Player player, String nameID, int page) {
 
 		// An unknown id only warns the player with a message and a sound; no menu state changes.
-		if (!MenuStateStore.stringValues.containsKey(nameID)) {
+		if (!MenuStateStore.menuTitles.containsKey(nameID)) {
 			player.sendMessage(ChatUtil.colorize(PluginInfo.prefix + "There is no menu with id " + nameID));
 			player.playSound(player.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
 			return;
 		}
 
-		int InventoryId = MenuStateStore.intValues.get(nameID);
+		int inventoryId = MenuStateStore.menuInventoryIds.get(nameID);
 		// For paged menus createMenu recomputes the size, so this limit can differ from the opened
 		// inventory.
-		int limit = MenuStateStore.limits.get(nameID);
+		int limit = MenuStateStore.menuSizes.get(nameID);
 		// An open menu is closed first, so its close event clears its state and not this one's.
 		player.closeInventory();
 		// These puts must come before createMenu; the paged menus unbox menuPage and would throw
 		// without it.
 		MenuStateStore.openMenus.put(player, nameID);
-		MenuStateStore.menuState.put(player, InventoryId);
+		MenuStateStore.menuInventoryId.put(player, inventoryId);
 		MenuStateStore.menuMaxSlot.put(player, limit);
 		MenuStateStore.menuPage.put(player, page);
 

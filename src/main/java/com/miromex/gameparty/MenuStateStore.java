@@ -16,16 +16,16 @@ public final class MenuStateStore {
 	public static HashMap<String, ItemStack> itemCache = new HashMap<>();
 
 	/** menu id to title */
-	public static HashMap<String, String> stringValues = new HashMap<>();
+	public static HashMap<String, String> menuTitles = new HashMap<>();
 
-	/** menu id to start value */
-	public static HashMap<String, Integer> intValues = new HashMap<>();
+	/** menu id to inventory id */
+	public static HashMap<String, Integer> menuInventoryIds = new HashMap<>();
 
 	/** menu id to size */
-	public static HashMap<String, Integer> limits = new HashMap<>();
+	public static HashMap<String, Integer> menuSizes = new HashMap<>();
 
 	/** menu id to whether the player holds the menu */
-	public static HashMap<String, Boolean> flags = new HashMap<>();
+	public static HashMap<String, Boolean> menuSpecific = new HashMap<>();
 
 	// ^ Menus by id ^ -----------------------------------------------------------------------------
 
@@ -34,8 +34,8 @@ public final class MenuStateStore {
 	/** player to open menu id */
 	public static HashMap<Player, String> openMenus = new HashMap<>();
 
-	/** player to open menu's start value */
-	public static HashMap<Player, Integer> menuState = new HashMap<>();
+	/** player to open menu's inventory id */
+	public static HashMap<Player, Integer> menuInventoryId = new HashMap<>();
 
 	/** player to open menu's size */
 	public static HashMap<Player, Integer> menuMaxSlot = new HashMap<>();
