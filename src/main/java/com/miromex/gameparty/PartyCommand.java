@@ -53,10 +53,10 @@ public final class PartyCommand implements CommandExecutor
 		//command create
 		else if(args[0].equalsIgnoreCase("create"))
 		{
-			Player sender_beat;
+			Player senderPlayer;
 			if (sender instanceof Player)
 			{
-				sender_beat = (Player) sender;
+				senderPlayer = (Player) sender;
 				
 				//check if party name specified is empty
 				if(args.length < 2)
@@ -64,22 +64,22 @@ public final class PartyCommand implements CommandExecutor
 					// The create checks run in this order and each one returns early with the same
 					// failure sound. Reordering them changes which message a player sees when
 					// several checks fail at once.
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyName")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyName")));
 					return true;
 				}
 				//check if current player already join a party
-				else if(PartyManager.isInParty(sender_beat))
+				else if(PartyManager.isInParty(senderPlayer))
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyJoined")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyJoined")));
 					return true;
 				}
 				//check if input string has special char
 				else if (ChatUtil.hasSpecialChars(args[1]))
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyNonChar")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyNonChar")));
 					return true;
 				}
 				//check if input string is too short
@@ -87,8 +87,8 @@ public final class PartyCommand implements CommandExecutor
 				{
 					// The minimum name length is read from PartyConfig.nameMinLength, and the
 					// same value is shown in the message.
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyLengthMin") + " &c" + PartyConfig.nameMinLength));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyLengthMin") + " &c" + PartyConfig.nameMinLength));
 					return true;
 				}
 				//check if input string is too long
@@ -96,15 +96,15 @@ public final class PartyCommand implements CommandExecutor
 				{
 					// The maximum name length is read from PartyConfig.nameMaxLength. A name
 					// exactly that long is accepted.
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyLengthMax") + " &c" + PartyConfig.nameMaxLength));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyLengthMax") + " &c" + PartyConfig.nameMaxLength));
 					return true;
 				}
 				//if party already exist
 				else if (PartyManager.partyExists(args[1]))
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyIsFormed")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyIsFormed")));
 					return true;
 				}
 				//if max party reach the limit
@@ -112,8 +112,8 @@ public final class PartyCommand implements CommandExecutor
 				{
 					// The party cap is read from PartyConfig.maxParties. The check uses >=,
 					// so a cap of N allows exactly N parties.
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyLimit")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyLimit")));
 					return true;
 				}
 				//remember party id for later use
@@ -140,8 +140,8 @@ public final class PartyCommand implements CommandExecutor
 				{
 					// Reached only when every id from 0 to 9998 is taken, even if the configured
 					// cap is higher.
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyLimit")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyLimit")));
                     return true;
 				}
 
@@ -154,7 +154,7 @@ public final class PartyCommand implements CommandExecutor
 				// it, and confirm and accept remove entries from it.
 				HashMap<UUID, String> applicant = new HashMap<UUID, String>();
 				//add current player as leader and update
-				rank.put(sender_beat.getUniqueId(), 1);
+				rank.put(senderPlayer.getUniqueId(), 1);
 				// Rank numbers run the other way from seniority: 1 is the leader, and confirm and
 				// accept add members at 3. Kick, promote and demote all compare these numbers.
 				PartyDataStore.memberRanks.put(idParty, rank);
@@ -163,7 +163,7 @@ public final class PartyCommand implements CommandExecutor
 				PartyDataStore.applications.put(idParty, applicant);
 				
 				//link player to party id
-				PartyDataStore.playerParties.put(sender_beat.getUniqueId(), idParty);
+				PartyDataStore.playerParties.put(senderPlayer.getUniqueId(), idParty);
 				
 				//set party level to 1
 				PartyDataStore.partyLevels.put(idParty, 1);
@@ -172,8 +172,8 @@ public final class PartyCommand implements CommandExecutor
 				PartyDataStore.partyExp.put(idParty, 0.0);
 				
 
-				sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
-				sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("sucPartyCreate") + " &2" + nameParty));
+				senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
+				senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("sucPartyCreate") + " &2" + nameParty));
 				return true;
 			}
 			else
@@ -186,29 +186,29 @@ public final class PartyCommand implements CommandExecutor
 		//command disband
 		else if(args[0].equalsIgnoreCase("disband"))
 		{
-			Player sender_beat;
+			Player senderPlayer;
 			if (sender instanceof Player)
 			{
-				sender_beat = (Player) sender;
+				senderPlayer = (Player) sender;
 				//check if current player already not join a party
-				if(PartyManager.isInParty(sender_beat) == false)
+				if(PartyManager.isInParty(senderPlayer) == false)
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falJoin")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falJoin")));
 					return true;
 				}
 				//if wasn't leader
-				else if(PartyManager.isLeader(sender_beat) != true)
+				else if(PartyManager.isLeader(senderPlayer) != true)
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyAllowDisband")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyAllowDisband")));
 					return true;
 				}
 				//player are leader
 				else
 				{
 					//current party id
-					int idParty = PartyManager.getPartyId(sender_beat);
+					int idParty = PartyManager.getPartyId(senderPlayer);
 					//iterate players in party
 					for (UUID playerID : PartyDataStore.memberRanks.get(idParty).keySet())
 					{
@@ -253,31 +253,31 @@ public final class PartyCommand implements CommandExecutor
 		//command leave
 		else if(args[0].equalsIgnoreCase("leave"))
 		{
-			Player sender_beat;
+			Player senderPlayer;
 			if (sender instanceof Player)
 			{
-				sender_beat = (Player) sender;
+				senderPlayer = (Player) sender;
 				//check if current player already not join a party, then it can't leave party
-				if(PartyManager.isInParty(sender_beat) == false)
+				if(PartyManager.isInParty(senderPlayer) == false)
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falJoin")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falJoin")));
 					return true;
 				}
 				//check if player is leader, then he shouldn't be allowed to leave party
-				else if (PartyManager.isLeader(sender_beat))
+				else if (PartyManager.isLeader(senderPlayer))
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerLeaveLeader")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerLeaveLeader")));
 					return true;
 				}
 				else
 				{
 					//party the player is currently in
-					int idParty = PartyDataStore.playerParties.get(sender_beat.getUniqueId());
+					int idParty = PartyDataStore.playerParties.get(senderPlayer.getUniqueId());
 					// The leaver is removed from memberRanks only after the notify loop below, so
 					// they are still in the set while it runs and also receive the left message.
-					UUID playerUUID = sender_beat.getUniqueId();
+					UUID playerUUID = senderPlayer.getUniqueId();
 					//notify party that player has left
 					for (UUID playerID : PartyDataStore.memberRanks.get(idParty).keySet()) {
 						//check if current player in the party is online
@@ -288,12 +288,12 @@ public final class PartyCommand implements CommandExecutor
 							{
 								Bukkit.getPlayer(playerID).playSound(Bukkit.getPlayer(playerID).getLocation(), Sound.ITEM_FIRECHARGE_USE, 1, 1);
 							}
-							Bukkit.getPlayer(playerID).sendMessage(ChatUtil.colorize(PluginInfo.prefix + ChatUtil.colorize("&c"+ sender_beat.getName()) + MessageLoader.messages.get("liPartyMemberLeft")));
+							Bukkit.getPlayer(playerID).sendMessage(ChatUtil.colorize(PluginInfo.prefix + ChatUtil.colorize("&c"+ senderPlayer.getName()) + MessageLoader.messages.get("liPartyMemberLeft")));
 						}
 
 					}
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ITEM_FIRECHARGE_USE, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("sucPartyLeave")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ITEM_FIRECHARGE_USE, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("sucPartyLeave")));
 					//remove player from party
 					PartyDataStore.memberRanks.get(idParty).remove(playerUUID);
 					PartyDataStore.playerParties.remove(playerUUID);
@@ -309,29 +309,29 @@ public final class PartyCommand implements CommandExecutor
 		//command join
 		else if(args[0].equalsIgnoreCase("join") || args[0].equalsIgnoreCase("apply"))
 		{
-			Player sender_beat;
+			Player senderPlayer;
 			if (sender instanceof Player)
 			{
-				sender_beat = (Player) sender;
+				senderPlayer = (Player) sender;
 				
 				//if not enough argument
 				if(args.length < 2) {
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyName")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyName")));
 					return true;
 				}
 				//if target party not exist
 				else if(PartyManager.partyExists(args[1]) != true)
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyNoName") + " &2" + args[1]));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyNoName") + " &2" + args[1]));
 					return true;
 				}
 				//if sender are already inside other party
-				else if(PartyManager.isInParty(sender_beat))
+				else if(PartyManager.isInParty(senderPlayer))
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyJoined")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyJoined")));
 					return true;
 				}
 				//send join notification to all party staff
@@ -345,7 +345,7 @@ public final class PartyCommand implements CommandExecutor
 						if (PlayerUtil.isOnline(player))
 						{
 							player.getPlayer().playSound(player.getPlayer().getLocation(),Sound.BLOCK_STONE_BUTTON_CLICK_ON, 1, 1);
-							player.getPlayer().sendMessage(ChatUtil.colorize(PluginInfo.prefix + "Player " + ChatUtil.colorize("&c"+ sender_beat.getName())+ ChatUtil.colorize(" &r") + MessageLoader.messages.get("liPartyReq")));	
+							player.getPlayer().sendMessage(ChatUtil.colorize(PluginInfo.prefix + "Player " + ChatUtil.colorize("&c"+ senderPlayer.getName())+ ChatUtil.colorize(" &r") + MessageLoader.messages.get("liPartyReq")));	
 						}
 					}
 					//remaining arguments are the application description
@@ -354,17 +354,17 @@ public final class PartyCommand implements CommandExecutor
 						// Words from index 2 onward form the application text. Applying again to
 						// the same party replaces the earlier text, because the map holds one
 						// entry per applicant.
-						PartyDataStore.applications.get(PartyManager.getPartyId(args[1])).put(sender_beat.getUniqueId(), ChatUtil.joinArgs(args, 2));
+						PartyDataStore.applications.get(PartyManager.getPartyId(args[1])).put(senderPlayer.getUniqueId(), ChatUtil.joinArgs(args, 2));
 					}
 					else 
 					{
 						//no description message
-						PartyDataStore.applications.get(PartyManager.getPartyId(args[1])).put(sender_beat.getUniqueId(), MessageLoader.messages.get("liDescEmpty"));
+						PartyDataStore.applications.get(PartyManager.getPartyId(args[1])).put(senderPlayer.getUniqueId(), MessageLoader.messages.get("liDescEmpty"));
 					}
 					//give message to player that target party notified of their request
 
-					sender_beat.playSound(sender_beat.getLocation(),Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix+MessageLoader.messages.get("liPartyApply") + " &2" +PartyManager.getCanonicalPartyName(nameParty)));
+					senderPlayer.playSound(senderPlayer.getLocation(),Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix+MessageLoader.messages.get("liPartyApply") + " &2" +PartyManager.getCanonicalPartyName(nameParty)));
 
 				}
 				return true;
@@ -379,56 +379,56 @@ public final class PartyCommand implements CommandExecutor
 		//command confirm
 		else if(args[0].equalsIgnoreCase("confirm"))
 		{
-			Player sender_beat;
+			Player senderPlayer;
 			if (sender instanceof Player)
 			{
-				sender_beat = (Player) sender;
+				senderPlayer = (Player) sender;
 				
 				//if not enough argument
 				if(args.length < 2) {
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerName")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerName")));
 					return true;
 				}
 				//if sender isn't in party
-				else if(PartyManager.isInParty(sender_beat) != true)
+				else if(PartyManager.isInParty(senderPlayer) != true)
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falJoin")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falJoin")));
 					return true;
 				}
 				//if sender isn't a leader
-				else if(PartyManager.isLeader(sender_beat) != true && PartyManager.isCoLeader(sender_beat) != true)
+				else if(PartyManager.isLeader(senderPlayer) != true && PartyManager.isCoLeader(senderPlayer) != true)
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyAllowConfirm")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyAllowConfirm")));
 					return true;
 				}
 				//if player doesn't exist
 				else if (PlayerUtil.hasPlayerNamed(args[1]) != true)
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyNoPlayer") + " &c" + args[1]));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyNoPlayer") + " &c" + args[1]));
 					return true;
 				}
 				//if target is already inside a party
 				else if(PartyManager.isInParty(PlayerUtil.findPlayerByName(args[1])) == true)
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerTargetJoined")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerTargetJoined")));
 					return true;
 				}
 				//if target hasn't applied to this party
-				else if(PartyDataStore.applications.get(PartyManager.getPartyId(sender_beat)).containsKey(PlayerUtil.findPlayerByName(args[1]).getUniqueId()) != true)
+				else if(PartyDataStore.applications.get(PartyManager.getPartyId(senderPlayer)).containsKey(PlayerUtil.findPlayerByName(args[1]).getUniqueId()) != true)
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyNoPlayer") + " &c" + args[1]));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyNoPlayer") + " &c" + args[1]));
 					return true;
 				}
 				//if party now are full of member
-				else if(PartyManager.isPartyFull(PartyManager.getPartyId(sender_beat))){
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyFull")));
+				else if(PartyManager.isPartyFull(PartyManager.getPartyId(senderPlayer))){
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyFull")));
 					return true;
 				}
 				//start to accept player apply
@@ -439,10 +439,10 @@ public final class PartyCommand implements CommandExecutor
 					// runs before the target is added, so the target is not in it and gets its own
 					// message instead.
 					OfflinePlayer target = PlayerUtil.findPlayerByName(args[1]);
-					int idParty = PartyManager.getPartyId(sender_beat);
+					int idParty = PartyManager.getPartyId(senderPlayer);
 					String nameParty = PartyDataStore.partyNames.get(idParty);
 					//send notification to all party players
-					for (UUID playerID : PartyDataStore.memberRanks.get(PartyManager.getPartyId(sender_beat)).keySet())
+					for (UUID playerID : PartyDataStore.memberRanks.get(PartyManager.getPartyId(senderPlayer)).keySet())
 					{
 						if (PlayerUtil.isOnlineById(playerID))
 						{
@@ -476,63 +476,63 @@ public final class PartyCommand implements CommandExecutor
 		//command invite
 		else if(args[0].equalsIgnoreCase("invite"))
 		{
-			Player sender_beat;
+			Player senderPlayer;
 			if (sender instanceof Player)
 			{
-				sender_beat = (Player) sender;
+				senderPlayer = (Player) sender;
 				//if not enough argument
 				if(args.length < 2) {
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerName")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerName")));
 					return true;
 				}
 				//if sender isn't in party
-				else if(PartyManager.isInParty(sender_beat) != true)
+				else if(PartyManager.isInParty(senderPlayer) != true)
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falJoin")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falJoin")));
 					return true;
 				}
 				//if sender isn't a leader
-				else if(PartyManager.isLeader(sender_beat) != true && PartyManager.isCoLeader(sender_beat) != true)
+				else if(PartyManager.isLeader(senderPlayer) != true && PartyManager.isCoLeader(senderPlayer) != true)
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyAllowInvite")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyAllowInvite")));
 					return true;
 				}
 				//if player doesn't exist
 				else if (PlayerUtil.hasPlayerNamed(args[1]) != true)
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyNoPlayer") + " &c" + args[1]));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyNoPlayer") + " &c" + args[1]));
 					return true;
 				}
 				//if party now are full of member
-				else if(PartyManager.isPartyFull(PartyManager.getPartyId(sender_beat))){
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyFull")));
+				else if(PartyManager.isPartyFull(PartyManager.getPartyId(senderPlayer))){
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyFull")));
 					return true;
 				}
 				//if target is offline
 				else if(PlayerUtil.isOnline(PlayerUtil.findPlayerByName(args[1])) != true)
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerTargetOff")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerTargetOff")));
 					return true;
 				}
 				//if target is inside party
 				else if(PartyManager.isInParty(PlayerUtil.findPlayerByName(args[1])) == true)
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerTargetJoined")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerTargetJoined")));
 					return true;
 				}
 				//if target has already been invited
 				else if(PartyDataStore.invitations.containsKey(PlayerUtil.findPlayerByName(args[1]).getUniqueId()) == true)
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerTargetInvited")));
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyInviteWait")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerTargetInvited")));
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyInviteWait")));
 
 					return true;
 				}
@@ -543,11 +543,11 @@ public final class PartyCommand implements CommandExecutor
 					// The earlier checks guarantee the target is online, so getPlayer() returns a
 					// live player here.
 					Player target = PlayerUtil.findPlayerByName(args[1]).getPlayer();
-					int idParty = PartyManager.getPartyId(sender_beat);
+					int idParty = PartyManager.getPartyId(senderPlayer);
 					String nameParty = PartyDataStore.partyNames.get(idParty);
 					//invite party to player
 					//send notification to sender
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix +MessageLoader.messages.get("liPartyInvite") + " &c"+ ChatUtil.colorize("&c"+ target.getName())+ ChatUtil.colorize(" &r") +MessageLoader.messages.get("liPartyToMine")));
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix +MessageLoader.messages.get("liPartyInvite") + " &c"+ ChatUtil.colorize("&c"+ target.getName())+ ChatUtil.colorize(" &r") +MessageLoader.messages.get("liPartyToMine")));
 					target.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("liPartyInvited")+ " &2" + nameParty));
 					target.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("liPartyInviteTime")));
 					target.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("comPartyAnswer")));
@@ -567,12 +567,12 @@ public final class PartyCommand implements CommandExecutor
 							{
 								PartyDataStore.invitations.remove(target.getUniqueId());
 								//send notification if player doesn't answer the request
-								if (sender_beat.isOnline())
+								if (senderPlayer.isOnline())
 								{
 									// The inviter may have logged off in the 60 seconds, so the
 									// timeout notice is sent only if they are still online.
-									sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-									sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + "Player " + ChatUtil.colorize("&c"+ target.getName())+ ChatUtil.colorize(" &r") + MessageLoader.messages.get("liPartyTargetNotRespond")));
+									senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+									senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + "Player " + ChatUtil.colorize("&c"+ target.getName())+ ChatUtil.colorize(" &r") + MessageLoader.messages.get("liPartyTargetNotRespond")));
 								}
 							}
 						}
@@ -589,22 +589,22 @@ public final class PartyCommand implements CommandExecutor
 		//command accept
 		else if(args[0].equalsIgnoreCase("accept"))
 		{
-			Player sender_beat;
+			Player senderPlayer;
 			if (sender instanceof Player)
 			{
-				sender_beat = (Player) sender;
+				senderPlayer = (Player) sender;
 				//if sender is already formed a party
-				if (PartyManager.isInParty(sender_beat) == true)
+				if (PartyManager.isInParty(senderPlayer) == true)
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyJoined")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyJoined")));
 					return true;
 				}
 				//if sender is currently not invited to any party
-				if (PartyDataStore.invitations.containsKey(sender_beat.getUniqueId()) == false)
+				if (PartyDataStore.invitations.containsKey(senderPlayer.getUniqueId()) == false)
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerNotJoined")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerNotJoined")));
 					return true;
 				}
 				//start to accept invitation
@@ -612,15 +612,15 @@ public final class PartyCommand implements CommandExecutor
 				{
 					// The invitation is removed before the full-party check. If the party is full,
 					// the invitation is used up and the player needs a new one.
-					int idParty = PartyDataStore.invitations.get(sender_beat.getUniqueId());
+					int idParty = PartyDataStore.invitations.get(senderPlayer.getUniqueId());
 					String nameParty = PartyDataStore.partyNames.get(idParty);
 					//remove player from invitation list
-					PartyDataStore.invitations.remove(sender_beat.getUniqueId());
+					PartyDataStore.invitations.remove(senderPlayer.getUniqueId());
 					//check if party is full
 					if(PartyManager.isPartyFull(idParty))
 					{
-						sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-						sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyFull")));
+						senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+						senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyFull")));
 						//send message to party staff that player tried to join party
 						for (OfflinePlayer player : PartyManager.getStaff(nameParty)) {
 							//checks if party staff member are online
@@ -629,7 +629,7 @@ public final class PartyCommand implements CommandExecutor
 								player.getPlayer().playSound(player.getPlayer().getLocation(),
 										Sound.BLOCK_STONE_BUTTON_CLICK_ON, 1, 1);
 								//send join attempt notification
-								player.getPlayer().sendMessage(ChatUtil.colorize(PluginInfo.prefix + "Player " + ChatUtil.colorize("&c"+ sender_beat.getName())+ ChatUtil.colorize(" &r") + MessageLoader.messages.get("liPartyTryJoin")));
+								player.getPlayer().sendMessage(ChatUtil.colorize(PluginInfo.prefix + "Player " + ChatUtil.colorize("&c"+ senderPlayer.getName())+ ChatUtil.colorize(" &r") + MessageLoader.messages.get("liPartyTryJoin")));
 
 							}
 						}
@@ -639,21 +639,21 @@ public final class PartyCommand implements CommandExecutor
 					{
 						//accept this request
 						//add player to party choosen
-						PartyDataStore.memberRanks.get(idParty).put(sender_beat.getUniqueId(), 3);
+						PartyDataStore.memberRanks.get(idParty).put(senderPlayer.getUniqueId(), 3);
 						//add player pointer to party
-						PartyDataStore.playerParties.put(sender_beat.getUniqueId(), idParty);
+						PartyDataStore.playerParties.put(senderPlayer.getUniqueId(), idParty);
 						//notify invitation accepted
-						sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
+						senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
 						// The player is added to memberRanks before the notify loop below, so
 						// they also receive the sucPartyJoined message sent to members.
-						sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("sucPartyPlayerJoined") + " &2" + nameParty));
+						senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("sucPartyPlayerJoined") + " &2" + nameParty));
 						//send notification to all party players
 						for (UUID playerID : PartyDataStore.memberRanks.get(idParty).keySet())
 						{
 							if (PlayerUtil.isOnlineById(playerID))
 							{
 								Bukkit.getPlayer(playerID).playSound(Bukkit.getPlayer(playerID).getLocation(),Sound.BLOCK_STONE_BUTTON_CLICK_ON, 1, 1);
-								Bukkit.getPlayer(playerID).sendMessage(ChatUtil.colorize(PluginInfo.prefix + "Player " + ChatUtil.colorize("&c"+ sender_beat.getName())+ ChatUtil.colorize(" &r") + MessageLoader.messages.get("sucPartyJoined")));
+								Bukkit.getPlayer(playerID).sendMessage(ChatUtil.colorize(PluginInfo.prefix + "Player " + ChatUtil.colorize("&c"+ senderPlayer.getName())+ ChatUtil.colorize(" &r") + MessageLoader.messages.get("sucPartyJoined")));
 
 							}
 						}
@@ -661,12 +661,12 @@ public final class PartyCommand implements CommandExecutor
 						for (Integer partyID : PartyDataStore.partyNames.keySet())
 						{
 							//clear all applicants list
-							if (PartyDataStore.applications.get(partyID).containsKey(sender_beat.getUniqueId()))
+							if (PartyDataStore.applications.get(partyID).containsKey(senderPlayer.getUniqueId()))
 							{
 								// This withdraws the player's applications to every party.
 								// applications.get(partyID) relies on every id in partyNames having
 								// an applicant map, which create and disband keep in step.
-								PartyDataStore.applications.get(partyID).remove(sender_beat.getUniqueId());
+								PartyDataStore.applications.get(partyID).remove(senderPlayer.getUniqueId());
 							}
 						}
 						
@@ -682,22 +682,22 @@ public final class PartyCommand implements CommandExecutor
 		//command decline
 		else if(args[0].equalsIgnoreCase("decline"))
 		{
-			Player sender_beat;
+			Player senderPlayer;
 			if (sender instanceof Player)
 			{
-				sender_beat = (Player) sender;
+				senderPlayer = (Player) sender;
 				//if sender is already formed a party
-				if (PartyManager.isInParty(sender_beat) == true)
+				if (PartyManager.isInParty(senderPlayer) == true)
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyJoined")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyJoined")));
 					return true;
 				}
 				//if sender is currently not invited to any party
-				if (PartyDataStore.invitations.containsKey(sender_beat.getUniqueId()) == false)
+				if (PartyDataStore.invitations.containsKey(senderPlayer.getUniqueId()) == false)
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerNotJoined")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerNotJoined")));
 					return true;
 				}
 				//start to decline invitation
@@ -705,20 +705,20 @@ public final class PartyCommand implements CommandExecutor
 				{
 					// The party id and name are read before the invitation entry is removed,
 					// because both are needed for the messages below.
-					int idParty = PartyDataStore.invitations.get(sender_beat.getUniqueId());
+					int idParty = PartyDataStore.invitations.get(senderPlayer.getUniqueId());
 					String nameParty = PartyDataStore.partyNames.get(idParty);
 					//remove player from invitation list
-					PartyDataStore.invitations.remove(sender_beat.getUniqueId());
+					PartyDataStore.invitations.remove(senderPlayer.getUniqueId());
 					//notify invitation declined
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("liPartyInvitationDecline") + " &2" + nameParty));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("liPartyInvitationDecline") + " &2" + nameParty));
 					//send message to party staff if player decline invitation
 					for (OfflinePlayer player : PartyManager.getStaff(nameParty)) {
 						if (PlayerUtil.isOnline(player))
 						{
 							player.getPlayer().playSound(player.getPlayer().getLocation(),
 									Sound.ITEM_FIRECHARGE_USE, 1, 1);
-							player.getPlayer().sendMessage(ChatUtil.colorize(PluginInfo.prefix + "Player " + ChatUtil.colorize("&c"+ sender_beat.getName())+ ChatUtil.colorize(" &r") + MessageLoader.messages.get("liPartyTargetDecline")));
+							player.getPlayer().sendMessage(ChatUtil.colorize(PluginInfo.prefix + "Player " + ChatUtil.colorize("&c"+ senderPlayer.getName())+ ChatUtil.colorize(" &r") + MessageLoader.messages.get("liPartyTargetDecline")));
 
 						}
 					}
@@ -734,58 +734,58 @@ public final class PartyCommand implements CommandExecutor
 		//command kick
 		else if(args[0].equalsIgnoreCase("kick"))
 		{
-			Player sender_beat;
+			Player senderPlayer;
 			if (sender instanceof Player)
 			{
-				sender_beat = (Player) sender;
+				senderPlayer = (Player) sender;
 				//if not enough argument
 				if(args.length < 2) {
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerName")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerName")));
 					return true;
 				}
 				//if sender isn't in party
-				else if(PartyManager.isInParty(sender_beat) != true)
+				else if(PartyManager.isInParty(senderPlayer) != true)
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falJoin")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falJoin")));
 					return true;
 				}
 				//if sender isn't in high rank party
-				else if(PartyManager.isLeader(sender_beat) != true && PartyManager.isCoLeader(sender_beat) != true)
+				else if(PartyManager.isLeader(senderPlayer) != true && PartyManager.isCoLeader(senderPlayer) != true)
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyAllowKick")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyAllowKick")));
 					return true;
 				}
 				//if player doesn't exist
 				else if (PlayerUtil.hasPlayerNamed(args[1]) != true)
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyNoPlayer") + " &c" + args[1]));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyNoPlayer") + " &c" + args[1]));
 					return true;
 				}
 				//if target isn't in party
 				else if(PartyManager.isInParty(PlayerUtil.findPlayerByName(args[1])) != true)
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerTargetNotJoined")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerTargetNotJoined")));
 					return true;
 				}
 				//if sender and target are in different party
-				else if(PartyManager.getPartyId(sender_beat) != PartyManager.getPartyId(PlayerUtil.findPlayerByName(args[1])))
+				else if(PartyManager.getPartyId(senderPlayer) != PartyManager.getPartyId(PlayerUtil.findPlayerByName(args[1])))
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerTargetNotMember")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerTargetNotMember")));
 					return true;
 				}
 				//if target doesn't have a lower rank than sender
-				else if(PartyManager.getRank(sender_beat) >= PartyManager.getRank(PlayerUtil.findPlayerByName(args[1])))
+				else if(PartyManager.getRank(senderPlayer) >= PartyManager.getRank(PlayerUtil.findPlayerByName(args[1])))
 				{
 					// Reached when the sender's rank number is not strictly lower than the
 					// target's. A rank 2 may kick a rank 3, but not another 2 or the leader at 1.
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyKickRank")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyKickRank")));
 					return true;
 				}
 				// if target is in correct party, and sender did have high rank
@@ -795,7 +795,7 @@ public final class PartyCommand implements CommandExecutor
 					// reaches only the remaining members. The kicked player is told separately,
 					// and only if online.
 					OfflinePlayer target = PlayerUtil.findPlayerByName(args[1]);
-					int idParty = PartyManager.getPartyId(sender_beat);
+					int idParty = PartyManager.getPartyId(senderPlayer);
 					String nameParty = PartyDataStore.partyNames.get(idParty);
 					//kick player finally
 					PartyDataStore.playerParties.remove(target.getUniqueId());
@@ -827,64 +827,64 @@ public final class PartyCommand implements CommandExecutor
 		//command promote
 		else if(args[0].equalsIgnoreCase("promote"))
 		{
-			Player sender_beat;
+			Player senderPlayer;
 			if (sender instanceof Player)
 			{
-				sender_beat = (Player) sender;
+				senderPlayer = (Player) sender;
 				//if not enough argument
 				if(args.length < 2) {
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerName")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerName")));
 					return true;
 				}
 				//if sender isn't in party
-				else if(PartyManager.isInParty(sender_beat) != true)
+				else if(PartyManager.isInParty(senderPlayer) != true)
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falJoin")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falJoin")));
 					return true;
 				}
 				//if sender isn't the leader
-				else if(PartyManager.isLeader(sender_beat) != true)
+				else if(PartyManager.isLeader(senderPlayer) != true)
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyAllowChangeRank")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyAllowChangeRank")));
 					return true;
 				}
 				//if player doesn't exist
 				else if (PlayerUtil.hasPlayerNamed(args[1]) != true)
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyNoPlayer") + " &c" + args[1]));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyNoPlayer") + " &c" + args[1]));
 					return true;
 				}
 				//if target isn't in party
 				else if(PartyManager.isInParty(PlayerUtil.findPlayerByName(args[1])) != true)
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerTargetNotJoined")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerTargetNotJoined")));
 					return true;
 				}
 				//if sender and target are in different party
-				else if(PartyManager.getPartyId(sender_beat) != PartyManager.getPartyId(PlayerUtil.findPlayerByName(args[1])))
+				else if(PartyManager.getPartyId(senderPlayer) != PartyManager.getPartyId(PlayerUtil.findPlayerByName(args[1])))
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerTargetNotMember")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerTargetNotMember")));
 					return true;
 				}
 				else
 				{
 					//start to promote this player
-					int idParty = PartyManager.getPartyId(sender_beat);
+					int idParty = PartyManager.getPartyId(senderPlayer);
 					String nameParty = PartyDataStore.partyNames.get(idParty);
 					OfflinePlayer target = PlayerUtil.findPlayerByName(args[1]);
-					int rankPlayer = PartyManager.getRank(sender_beat);
+					int rankPlayer = PartyManager.getRank(senderPlayer);
 					int rankTarget = PartyManager.getRank(target);
 					//if player doesn't have higher rank
 					if(rankPlayer >= rankTarget)
 					{
-						sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-						sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyChangeRank")));
+						senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+						senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyChangeRank")));
 						return true;
 					}
 					else
@@ -894,15 +894,15 @@ public final class PartyCommand implements CommandExecutor
 						// party still has exactly one rank-1 member.
 						rankTarget = rankTarget - 1;
 						PartyDataStore.memberRanks.get(idParty).put(target.getUniqueId(),rankTarget);
-						sender_beat.playSound(sender_beat.getLocation(),Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
+						senderPlayer.playSound(senderPlayer.getLocation(),Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
 						//transfer leadership to another player
 						if (rankTarget == 1)
 						{
 							//former leader steps down to rank 2
-							PartyDataStore.memberRanks.get(idParty).put(sender_beat.getUniqueId(), 2);
+							PartyDataStore.memberRanks.get(idParty).put(senderPlayer.getUniqueId(), 2);
 							// This runs only when leadership has just moved, because the promoted
 							// target now holds rank 1.
-							sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix  + MessageLoader.messages.get("liPartyTransfer") + " &c" + target.getName()));
+							senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix  + MessageLoader.messages.get("liPartyTransfer") + " &c" + target.getName()));
 							if (target.isOnline())
 							{
 								target.getPlayer().playSound(target.getPlayer().getLocation(),Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
@@ -912,7 +912,7 @@ public final class PartyCommand implements CommandExecutor
 						else
 						{
 							//if player promoted normally
-							sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("wordPromote") + " &c"
+							senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("wordPromote") + " &c"
 									+ ChatUtil.colorize("&c"+ target.getName())+ ChatUtil.colorize(" &r") + MessageLoader.messages.get("wordTo") + " &6" + PartyManager.getRankName(target)));
 							if (target.isOnline())
 							{
@@ -932,68 +932,68 @@ public final class PartyCommand implements CommandExecutor
 		//command demote
 		else if(args[0].equalsIgnoreCase("demote"))
 		{
-			Player sender_beat;
+			Player senderPlayer;
 			if (!(sender instanceof Player))
 			{
 				System.out.println(ChatUtil.formatConsole(PluginInfo.prefix + MessageLoader.messages.get("falCons"),true));
 			}
 			else
 			{
-				sender_beat = (Player) sender;
+				senderPlayer = (Player) sender;
 				//if not enough argument
 				if(args.length < 2) {
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerName")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerName")));
 					return true;
 				}
 				//if sender isn't in party
-				else if(PartyManager.isInParty(sender_beat) != true)
+				else if(PartyManager.isInParty(senderPlayer) != true)
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falJoin")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falJoin")));
 					return true;
 				}
 				//if sender isn't the leader
-				else if(PartyManager.isLeader(sender_beat) != true)
+				else if(PartyManager.isLeader(senderPlayer) != true)
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyAllowChangeRank")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyAllowChangeRank")));
 					return true;
 				}
 				//if player doesn't exist
 				else if (PlayerUtil.hasPlayerNamed(args[1]) != true)
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyNoPlayer") + " &c" + args[1]));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyNoPlayer") + " &c" + args[1]));
 					return true;
 				}
 				//if target isn't in party
 				else if(PartyManager.isInParty(PlayerUtil.findPlayerByName(args[1])) != true)
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerTargetNotJoined")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerTargetNotJoined")));
 					return true;
 				}
 				//if sender and target are in different party
-				else if(PartyManager.getPartyId(sender_beat) != PartyManager.getPartyId(PlayerUtil.findPlayerByName(args[1])))
+				else if(PartyManager.getPartyId(senderPlayer) != PartyManager.getPartyId(PlayerUtil.findPlayerByName(args[1])))
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerTargetNotMember")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerTargetNotMember")));
 					return true;
 				}
 				else
 				{
 					//start to demote player
-					int idParty = PartyManager.getPartyId(sender_beat);
+					int idParty = PartyManager.getPartyId(senderPlayer);
 					String nameParty = PartyDataStore.partyNames.get(idParty);
 					OfflinePlayer target = PlayerUtil.findPlayerByName(args[1]);
-					int rankPlayer = PartyManager.getRank(sender_beat);
+					int rankPlayer = PartyManager.getRank(senderPlayer);
 					int rankTarget = PartyManager.getRank(target);
 					//if player doesn't have higher rank
 					if(rankPlayer >= rankTarget)
 					{
-						sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-						sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyChangeRank")));
+						senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+						senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyChangeRank")));
 						return true;
 					}
 					//target already has the lowest rank
@@ -1001,8 +1001,8 @@ public final class PartyCommand implements CommandExecutor
 					{
 						// Only rank 2 gets past this check, as no one outranks the leader. Demotion
 						// moves one step, 2 to 3, and 3 is treated as the lowest rank.
-						sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-						sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerTargetLowRank")));
+						senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+						senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyPlayerTargetLowRank")));
 						return true;
 					}
 					else
@@ -1011,9 +1011,9 @@ public final class PartyCommand implements CommandExecutor
 						// the messages show the new rank.
 						rankTarget = rankTarget + 1;
 						PartyDataStore.memberRanks.get(idParty).put(target.getUniqueId(),rankTarget);
-						sender_beat.playSound(sender_beat.getLocation(),Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
+						senderPlayer.playSound(senderPlayer.getLocation(),Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
 						//if player demoted normally
-						sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix  + "Demote " + ChatUtil.colorize("&c"+ target.getName())+ ChatUtil.colorize(" &r") + MessageLoader.messages.get("wordTo") + " &6" + PartyManager.getRankName(target)));
+						senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix  + "Demote " + ChatUtil.colorize("&c"+ target.getName())+ ChatUtil.colorize(" &r") + MessageLoader.messages.get("wordTo") + " &6" + PartyManager.getRankName(target)));
 						if (target.isOnline())
 						{
 							target.getPlayer().sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("liPartyDemoted") +  " &6" + PartyManager.getRankName(target) + ChatUtil.colorize(" &r") + MessageLoader.messages.get("liInParty") + " &2" + nameParty));
@@ -1027,18 +1027,18 @@ public final class PartyCommand implements CommandExecutor
 		//command stats
 		else if(args[0].equalsIgnoreCase("stats"))
 		{
-			Player sender_beat;
+			Player senderPlayer;
 			if (sender instanceof Player)
 			{
-				sender_beat = (Player) sender;
-				if (PartyManager.isInParty(sender_beat) == true)
+				senderPlayer = (Player) sender;
+				if (PartyManager.isInParty(senderPlayer) == true)
 				{
-					PartyCommands.sendPartyStats(sender, PartyManager.getPartyName(PartyManager.getPartyId(sender_beat)));
+					PartyCommands.sendPartyStats(sender, PartyManager.getPartyName(PartyManager.getPartyId(senderPlayer)));
 				}
 				else
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falJoin")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falJoin")));
 				}
 				return true;
 			}
@@ -1065,18 +1065,18 @@ public final class PartyCommand implements CommandExecutor
 		//command member
 		else if(args[0].equalsIgnoreCase("member"))
 		{
-			Player sender_beat;
+			Player senderPlayer;
 			if (sender instanceof Player)
 			{
-				sender_beat = (Player) sender;
-				if (PartyManager.isInParty(sender_beat))
+				senderPlayer = (Player) sender;
+				if (PartyManager.isInParty(senderPlayer))
 				{
-					PartyCommands.sendPartyMembers(sender, PartyManager.getPartyName(PartyManager.getPartyId(sender_beat)));
+					PartyCommands.sendPartyMembers(sender, PartyManager.getPartyName(PartyManager.getPartyId(senderPlayer)));
 				}
 				else
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falJoin")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falJoin")));
 				}
 				return true;
 			}
@@ -1102,18 +1102,18 @@ public final class PartyCommand implements CommandExecutor
 		}
 		else if(args[0].equalsIgnoreCase("applicant"))
 		{
-			Player sender_beat;
+			Player senderPlayer;
 			if (sender instanceof Player)
 			{
-				sender_beat = (Player) sender;
-				if (PartyManager.isInParty(sender_beat))
+				senderPlayer = (Player) sender;
+				if (PartyManager.isInParty(senderPlayer))
 				{
-					PartyCommands.sendApplicants(sender, PartyManager.getPartyName(PartyManager.getPartyId(sender_beat)));
+					PartyCommands.sendApplicants(sender, PartyManager.getPartyName(PartyManager.getPartyId(senderPlayer)));
 				}
 				else
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falJoin")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falJoin")));
 				}
 				return true;
 			}
@@ -1205,8 +1205,8 @@ public final class PartyCommand implements CommandExecutor
 				sender.sendMessage(ChatUtil.formatFor(sender,PluginInfo.prefix + MessageLoader.messages.get("falExist")));
 				if (sender instanceof Player)
 				{
-					Player sender_beat = (Player) sender;
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					Player senderPlayer = (Player) sender;
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
 				}
 
 				return true;
@@ -1283,26 +1283,26 @@ public final class PartyCommand implements CommandExecutor
 
 				if (sender instanceof Player)
 				{
-					Player sender_beat = (Player) sender;
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
+					Player senderPlayer = (Player) sender;
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
 				}
 			}
 			return true;
 		}
 		else if(args[0].equalsIgnoreCase("stats") || args[0].equalsIgnoreCase("info"))
 		{
-			Player sender_beat;
+			Player senderPlayer;
 			if (sender instanceof Player)
 			{
-				sender_beat = (Player) sender;
-				if (PartyManager.isInParty(sender_beat))
+				senderPlayer = (Player) sender;
+				if (PartyManager.isInParty(senderPlayer))
 				{
-					PartyCommands.sendPartyStats(sender, PartyManager.getPartyName(PartyManager.getPartyId(sender_beat)));
+					PartyCommands.sendPartyStats(sender, PartyManager.getPartyName(PartyManager.getPartyId(senderPlayer)));
 				}
 				else
 				{
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
-					sender_beat.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falJoin")));
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falJoin")));
 				}
 			}
 			else
@@ -1314,7 +1314,7 @@ public final class PartyCommand implements CommandExecutor
 		}
 		else if(args[0].equalsIgnoreCase("menu") || args[0].equalsIgnoreCase("gui"))
 		{
-			Player sender_beat;
+			Player senderPlayer;
 			if(args.length == 1)
 			{
 				if (!(sender instanceof Player))
@@ -1324,8 +1324,8 @@ public final class PartyCommand implements CommandExecutor
 				}
 				else 
 				{
-					sender_beat = (Player) sender;
-					MenuOpener.openMenu(sender_beat, "main menu");
+					senderPlayer = (Player) sender;
+					MenuOpener.openMenu(senderPlayer, "main menu");
 					return true;
 				}
 			}	
@@ -1333,7 +1333,7 @@ public final class PartyCommand implements CommandExecutor
 		//reload command
 		else if (args[0].equalsIgnoreCase("reload"))
 		{
-			Player sender_beat;
+			Player senderPlayer;
 			// Reload requires the gameparty.admin permission. Players and the console are checked
 			// the same way.
 			if (!sender.hasPermission("gameparty.admin"))
@@ -1341,8 +1341,8 @@ public final class PartyCommand implements CommandExecutor
 				sender.sendMessage(ChatUtil.formatFor(sender, MessageLoader.messages.get("falPerm")));
 				if (sender instanceof Player)
 				{
-					sender_beat = (Player) sender;
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
+					senderPlayer = (Player) sender;
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
 				}
 				return true;
 			}
@@ -1356,8 +1356,8 @@ public final class PartyCommand implements CommandExecutor
 				
 				if (sender instanceof Player)
 				{
-					sender_beat = (Player) sender;
-					sender_beat.playSound(sender_beat.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, 1);
+					senderPlayer = (Player) sender;
+					senderPlayer.playSound(senderPlayer.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, 1);
 				}
 				return true;
 			}
