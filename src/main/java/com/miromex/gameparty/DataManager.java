@@ -8,7 +8,7 @@ import java.io.ObjectOutputStream;
 import java.util.HashMap;
 
 /**
- * This is the of class which represents the data saver of this plugin.
+ * This is the data saver of this plugin.
  */
 public final class DataManager {
 
@@ -24,8 +24,7 @@ public final class DataManager {
           GamePartyPlugin.instance.getDataFolder().mkdirs();
      
       // data directory
-      File file;
-      (file = new File(GamePartyPlugin.instance.getDataFolder(), "database")).mkdirs();
+      new File(GamePartyPlugin.instance.getDataFolder(), "database").mkdirs();
      
       // loads data
       if ((data = (HashMap<String, Object>) load("Data.dat")) == null) {
@@ -34,9 +33,9 @@ public final class DataManager {
   }
 
   /** save data objects */
-  public static void save(Object object, String data) {
+  public static void save(Object object, String fileName) {
       // obtain as file object
-      File file = new File(GamePartyPlugin.instance.getDataFolder(), "database/" + data);
+      File file = new File(GamePartyPlugin.instance.getDataFolder(), "database/" + fileName);
      
       // Creates this data file if it's not yet exists
       try {
@@ -57,9 +56,9 @@ public final class DataManager {
   }
 
   /** load data objects */
-  public static Object load(String data) {
+  public static Object load(String fileName) {
       // obtain as file object
-      File file = new File(GamePartyPlugin.instance.getDataFolder(), "database/" + data);
+      File file = new File(GamePartyPlugin.instance.getDataFolder(), "database/" + fileName);
      
       // get data
       Object object; try (ObjectInputStream input = new ObjectInputStream(new FileInputStream(file))) {

@@ -65,8 +65,7 @@ public final class MenuFactory {
 				// of 3 reads "15%". Key 1 is damage and key 2 is defense.
 				if(PartyManager.getPartyLevel(id) > 1) {
 					lores.add(ChatUtil.colorize("&2Bonus&f:"));
-					HashMap<Integer, Integer> bonus = new HashMap<>();
-					bonus = PartyCommands.getPartyPerks(id);
+					HashMap<Integer, Integer> bonus = PartyCommands.getPartyPerks(id);
 					if(bonus.containsKey(1)) lores.add(ChatUtil.colorize("&2- &aDamage&f: &7" + (bonus.get(1) * 5) + "%"));
 					if(bonus.containsKey(2)) lores.add(ChatUtil.colorize("&2- &aDefense&f: &7" + (bonus.get(2) * 5) + "%"));
 				}
@@ -169,8 +168,7 @@ public final class MenuFactory {
 
 					if(PartyManager.getPartyLevel(id) > 1) {
 						lores.add(ChatUtil.colorize("&2Bonus&7:"));
-						HashMap<Integer, Integer> bonus = new HashMap<>();
-						bonus = PartyCommands.getPartyPerks(id);
+						HashMap<Integer, Integer> bonus = PartyCommands.getPartyPerks(id);
 						if(bonus.containsKey(1)) lores.add(ChatUtil.colorize("&2- &aDamage&f: &7" + (bonus.get(1) * 5) + "%"));
 						if(bonus.containsKey(2)) lores.add(ChatUtil.colorize("&2- &aDefense&f: &7" + (bonus.get(2) * 5) + "%"));
 					}
@@ -251,7 +249,6 @@ public final class MenuFactory {
 			for (int i = startNumber; i < (startNumber + 45); i++) {
 				if (i < members.size()) {
 					OfflinePlayer member = members.get(i);
-					member.getName();
 					ItemStack memberStats = new ItemStack(PartyCommands.createSkullItem());
 					ItemMeta meta = memberStats.getItemMeta();
 					meta.setDisplayName(ChatUtil.colorize("&6&l&m---==[&r &d&lMember Stats&r &6&l&m]==---"));
@@ -339,7 +336,6 @@ public final class MenuFactory {
 			for (int i = startNumber; i < (startNumber + 45); i++) {
 				if (i < applicants.size()) {
 					OfflinePlayer applicant = Bukkit.getOfflinePlayer(applicants.get(i));
-					applicant.getName();
 					ItemStack memberStats = new ItemStack(PartyCommands.createSkullItem());
 					ItemMeta meta = memberStats.getItemMeta();
 					meta.setDisplayName(ChatUtil.colorize("&6&l&m---==[&r &d&lApplicant Stats&r &6&l&m]==---"));

@@ -28,7 +28,6 @@ public final class MenuOpener {
 	private static void openMenuAt(Player player, String nameID, int inventoryId, int page, String title, int totalRow) {
 
 		int limit = totalRow * 9;
-		String validTitle = title;
 		ChatUtil.showTitle(title, false);
 		MenuStateStore.openMenus.put(player, nameID);
 		MenuStateStore.menuInventoryId.put(player, inventoryId);

@@ -85,20 +85,20 @@ public final class PartyCommands{
      * The party must exist by name. Otherwise the name is reported and nothing else is sent.
      * partyLevels, partyExp and memberRanks must all hold entries for the party's id.
      */
-    public static void sendPartyStats(CommandSender sender, String part){
-        if (!PartyManager.partyExists(part)){
-        	sender.sendMessage(PluginInfo.prefix + MessageLoader.messages.get("falPartyNoName") + ChatUtil.colorize(" &2") + part);
+    public static void sendPartyStats(CommandSender sender, String partyName){
+        if (!PartyManager.partyExists(partyName)){
+        	sender.sendMessage(PluginInfo.prefix + MessageLoader.messages.get("falPartyNoName") + ChatUtil.colorize(" &2") + partyName);
             return;
         }
 
-        int partyID = PartyManager.getPartyId(part);
+        int partyID = PartyManager.getPartyId(partyName);
         int level = PartyDataStore.partyLevels.get(partyID);
         double currentExp = PartyDataStore.partyExp.get(partyID);
         double expUp = getExpRequired(level);
         int totals = PartyDataStore.memberRanks.get(partyID).size();
         sender.sendMessage(ChatUtil.colorize("&e&l&m====&r &6Stats Party &e&l&m===="));
         sender.sendMessage(ChatUtil.colorize(""));
-        sender.sendMessage(ChatUtil.colorize("&2Name&f: &7" + part));
+        sender.sendMessage(ChatUtil.colorize("&2Name&f: &7" + partyName));
         sender.sendMessage(ChatUtil.colorize("&2Level&f: &7" + level));
         sender.sendMessage(ChatUtil.colorize("&2Exp&f: &7" + roundTo(currentExp, 1) + "&8/&7" + roundTo(expUp, 1)));
         // The member cap is printed as a fixed 5 and is not read from PartyConfig.
@@ -108,8 +108,8 @@ public final class PartyCommands{
         // heading.
         if (level > 1){
         	sender.sendMessage(ChatUtil.colorize("&2Bonus&f:"));
-            HashMap<Integer, Integer> perks = new HashMap<Integer, Integer>();
-            if ((perks = getPartyPerks(partyID)).containsKey(1)) {
+            HashMap<Integer, Integer> perks = getPartyPerks(partyID);
+            if (perks.containsKey(1)) {
             	// Each perk point is worth 5 percent. For example, level 6 gives damage 3 and
             	// defense 2, shown as 15% and 10%.
             	sender.sendMessage(ChatUtil.colorize("&2- &aDamage&f: &7" + (perks.get(1) * 5) + "%"));
@@ -136,13 +136,13 @@ public final class PartyCommands{
      * Same existence rule as sendPartyStats. Online members show current and maximum health, and
      * offline members are marked Offline.
      */
-    public static void sendPartyMembers(CommandSender sender, String part){
-        if (!PartyManager.partyExists(part)) {
-        	sender.sendMessage(PluginInfo.prefix + MessageLoader.messages.get("falPartyNoName") + ChatUtil.colorize(" &2") + part);
+    public static void sendPartyMembers(CommandSender sender, String partyName){
+        if (!PartyManager.partyExists(partyName)) {
+        	sender.sendMessage(PluginInfo.prefix + MessageLoader.messages.get("falPartyNoName") + ChatUtil.colorize(" &2") + partyName);
             return;
         }
 
-        int partyID = PartyManager.getPartyId(part);
+        int partyID = PartyManager.getPartyId(partyName);
         sender.sendMessage(ChatUtil.colorize("&e&l&m====&r &6Member Party &e&l&m===="));
         sender.sendMessage(ChatUtil.colorize(""));       
         // getPlayer() is only called after isOnline(), because an offline player has no Player
@@ -176,13 +176,13 @@ public final class PartyCommands{
      * The console and players get different message keys when the party has no applicants.
      * applications maps a party id to a map from applicant UUID to the text shown next to the name.
      */
-    public static void sendApplicants(CommandSender sender, String part){
-        if (!PartyManager.partyExists(part)){
-        	sender.sendMessage(PluginInfo.prefix + MessageLoader.messages.get("falPartyNoName") + ChatUtil.colorize(" &2") + part);
+    public static void sendApplicants(CommandSender sender, String partyName){
+        if (!PartyManager.partyExists(partyName)){
+        	sender.sendMessage(PluginInfo.prefix + MessageLoader.messages.get("falPartyNoName") + ChatUtil.colorize(" &2") + partyName);
             return;
         }
         
-        int partyID = PartyManager.getPartyId(part);
+        int partyID = PartyManager.getPartyId(partyName);
         if (!(sender instanceof Player)){
         	if (!PartyDataStore.applications.containsKey(partyID)) {
         		sender.sendMessage(ChatUtil.colorize(PluginInfo.prefix + MessageLoader.messages.get("falPartyTargetApplicantEmpty")));
@@ -270,7 +270,6 @@ public final class PartyCommands{
     	}
     	
         Location location = player.getLocation();
-        PartyManager.getPartyId(player);
         int i = 0;
         for (Player players : Bukkit.getOnlinePlayers()){
             // The world check must come before distance(), because Location.distance throws
@@ -285,8 +284,7 @@ public final class PartyCommands{
         }
         // The player is always inside its own radius at distance 0, so it was counted once above
         // and is removed here.
-        int count = i - 1;
-        return count;
+        return i - 1;
     }
 
     /**
@@ -309,8 +307,7 @@ public final class PartyCommands{
     
     public static double roundTo(double n, int roundTo){
         int result = (int)Math.round(n * Math.pow(10, roundTo));
-        double finalResult = result / Math.pow(10, roundTo);
-        return finalResult;
+        return result / Math.pow(10, roundTo);
     }
     
     /**
@@ -402,7 +399,7 @@ public final class PartyCommands{
         double dividend2 = dividend;
         double divisor2 = divisor;
         int result = (int) (dividend2 / divisor2);
-        if (dividend2 / divisor2 > (double) result) {
+        if (dividend2 / divisor2 > result) {
             return result + 1;
         }
         return result;
@@ -418,27 +415,23 @@ public final class PartyCommands{
         }
         double slots2 = slots;
         int result = (int) (slots2 / 9.0);
-        if (slots2 / 9.0 > (double) result) {
+        if (slots2 / 9.0 > result) {
             return result + 1;
         }
         return result;
     }
     
     private static ItemStack createPlayerHead(UUID id) {
-        OfflinePlayer player = Bukkit.getOfflinePlayer(id);
-        String username = player.getName();
         return PartyCommands.createSkullItem();
     }
     
     @SuppressWarnings("unused")
 	private static ItemStack createPlayerHead(OfflinePlayer player) {
-        String username = player.getName();
         return PartyCommands.createSkullItem();
     }
     
     @SuppressWarnings("unused")
 	private static ItemStack createPlayerHead(Player player) {
-        String username = player.getName();
         return PartyCommands.createSkullItem();
     }
     
@@ -481,7 +474,6 @@ public final class PartyCommands{
     	String version = Bukkit.getVersion();
     	String split[] = version.split(" ");
     	String mcVersion = split[split.length - 1].replace(")", "");
-    	String mcRealVersion = mcVersion;
     	String split2[] = mcVersion.replace(".", " ").split(" ");
     	// Keeps the major and minor parts, so "1.10.2" becomes "1.10". A token with no dot has no
     	// split2[1] and throws ArrayIndexOutOfBoundsException.
@@ -498,15 +490,12 @@ public final class PartyCommands{
     	String version = Bukkit.getVersion();
     	String split[] = version.split(" ");
     	String mcVersion = split[split.length - 1].replace(")", "");
-    	String mcRealVersion = mcVersion;
     	String split2[] = mcVersion.replace(".", " ").split(" ");
     	String minorVersion = split2[0] + "." + split2[1];
-    	String mcMinorVersion = minorVersion;
-    	String mcRealMinorVersion = minorVersion;
     	if (minorVersion.equalsIgnoreCase("1.9")){
 			return true;
 		}
-    	if (mcRealMinorVersion.equalsIgnoreCase("1.10")){
+    	if (minorVersion.equalsIgnoreCase("1.10")){
     		return true;
     	}
     	

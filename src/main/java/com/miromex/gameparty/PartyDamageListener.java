@@ -77,9 +77,9 @@ public final class PartyDamageListener implements Listener {
 			} else if (levelPartyAttacker == 5) { // 0.10
 				bonusDamage = 0.10;
 			} else if (levelPartyAttacker == 6) {
-				bonusDamage = 0.15000000000000002;
+				bonusDamage = 0.05 * 3;
 			} else if (levelPartyAttacker == 7) { // 0.15
-				bonusDamage = 0.15000000000000002;
+				bonusDamage = 0.05 * 3;
 			} else if (levelPartyAttacker == 8) {
 				bonusDamage = 0.20;
 			} else if (levelPartyAttacker == 9) { // 0.20
@@ -111,9 +111,9 @@ public final class PartyDamageListener implements Listener {
 				} else if (levelPartyVictims == 5) { // 0.10
 					bonusDefense = 0.10;
 				} else if (levelPartyVictims == 6) {
-					bonusDefense = 0.15000000000000002;
+					bonusDefense = 0.05 * 3;
 				} else if (levelPartyVictims == 7) { // 0.15
-					bonusDefense = 0.15000000000000002;
+					bonusDefense = 0.05 * 3;
 				} else if (levelPartyVictims == 8) {
 					bonusDefense = 0.20;
 				} else if (levelPartyVictims == 9) { // 0.20

@@ -28,9 +28,8 @@ public final class PartyManager {
         return false;
     }
     private static boolean isNamedPartyFull(final String nameParty) {
-        int partyId;
         // An unknown name gives -1, which then goes to isPartyFull as an id.
-        return isPartyFull(partyId = getPartyId(nameParty));
+        return isPartyFull(getPartyId(nameParty));
     }
 
     /**
@@ -137,34 +136,34 @@ public final class PartyManager {
      * Any rank other than 1 to 3, including 0, maps to "Not Joined".
      */
     public static String getRankName(final OfflinePlayer player) {
-        int id;
-        if ((id = getRank(player)) == 1) {
+        int rank;
+        if ((rank = getRank(player)) == 1) {
             return "Leader";
-        } else if (id == 2) {
+        } else if (rank == 2) {
             return "Co-Leader";
-        } else if (id == 3) {
+        } else if (rank == 3) {
             return "Member";
         }
         return "Not Joined";
     }
     private static String getRankName(final Player player) {
-        int id;
-        if ((id = getRank(player)) == 1) {
+        int rank;
+        if ((rank = getRank(player)) == 1) {
             return "Leader";
-        } else if (id == 2) {
+        } else if (rank == 2) {
             return "Co-Leader";
-        } else if (id == 3) {
+        } else if (rank == 3) {
             return "Member";
         }
         return "Not Joined";
     }
     private static String getRankName(final UUID playerID) {
-        int id;
-        if ((id = getRank(playerID)) == 1) {
+        int rank;
+        if ((rank = getRank(playerID)) == 1) {
             return "Leader";
-        } else if (id == 2) {
+        } else if (rank == 2) {
             return "Co-Leader";
-        } else if (id == 3) {
+        } else if (rank == 3) {
             return "Member";
         }
         return "Not Joined";
@@ -226,8 +225,7 @@ public final class PartyManager {
     }
 
     public static List<OfflinePlayer> getStaff(final String nameParty) {
-        int partyId;
-        return getStaff(partyId = getPartyId(nameParty));
+        return getStaff(getPartyId(nameParty));
     }
     /**
      * Each rank is looked up through playerParties rather than this party's map. Every UUID in a
@@ -244,8 +242,7 @@ public final class PartyManager {
         return staffList;
     }
     private static OfflinePlayer getLeader(final String nameParty) {
-        int partyId;
-        return getLeader(partyId = getPartyId(nameParty));
+        return getLeader(getPartyId(nameParty));
     }
     /**
      * Returns the first rank-1 entry found, or null when the party has none.
@@ -261,8 +258,7 @@ public final class PartyManager {
         return leader;
     }
     private static List<OfflinePlayer> getCoLeaders(final String nameParty) {
-        int partyId;
-        return getCoLeaders(partyId = getPartyId(nameParty));
+        return getCoLeaders(getPartyId(nameParty));
     }
     public static List<OfflinePlayer> getCoLeaders(final int partyID) {
         List<OfflinePlayer> coLeaders = new ArrayList<>();
@@ -274,16 +270,13 @@ public final class PartyManager {
         return coLeaders;
     }
     private static List<OfflinePlayer> getMembers(final String nameParty) {
-        int partyId;
-        return getMembers(partyId = getPartyId(nameParty));
+        return getMembers(getPartyId(nameParty));
     }
     public static List<OfflinePlayer> getMembers(final int partyID) {
         List<OfflinePlayer> members = new ArrayList<>();
         for (UUID id : PartyDataStore.memberRanks.get(partyID).keySet()) {
-            boolean isMem = getRank(id) == 3;
-            UUID playerID = id;
-            if (isMem) {
-                members.add(Bukkit.getOfflinePlayer(playerID));
+            if (getRank(id) == 3) {
+                members.add(Bukkit.getOfflinePlayer(id));
             }
         }
         return members;
