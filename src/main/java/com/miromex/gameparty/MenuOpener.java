@@ -12,7 +12,6 @@ public final class MenuOpener {
 	private static void openMenuWithTitle(Player player, String nameID, int inventoryId, String title, int totalRow, boolean specific) {
 
 		int limit = totalRow * 9;
-		ChatUtil.showTitle(title, false);
 		// State is stored before createMenu because paged menus read menuPage during the build.
 		MenuStateStore.openMenus.put(player, nameID);
 		MenuStateStore.menuInventoryId.put(player, inventoryId);
@@ -28,7 +27,6 @@ public final class MenuOpener {
 	private static void openMenuAt(Player player, String nameID, int inventoryId, int page, String title, int totalRow) {
 
 		int limit = totalRow * 9;
-		ChatUtil.showTitle(title, false);
 		MenuStateStore.openMenus.put(player, nameID);
 		MenuStateStore.menuInventoryId.put(player, inventoryId);
 		MenuStateStore.menuMaxSlot.put(player, limit);

@@ -34,8 +34,6 @@ public final class MetricsSubmitTask implements Runnable {
 				if (metrics.isOptOut() && metrics.task != null) {
 					metrics.task.cancel();
 					metrics.task = null;
-					for (Graph graph : metrics.graphs) {
-					}
 				}
 			}
 			

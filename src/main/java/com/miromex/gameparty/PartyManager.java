@@ -126,9 +126,7 @@ public final class PartyManager {
     }
     private static int getRank(final UUID playerID) {
         if (isInParty(playerID)) {
-            // The inner isInParty check always holds at this point, so the -1 branch is never
-            // used.
-            return PartyDataStore.memberRanks.get(((isInParty(playerID)) ? (PartyDataStore.playerParties.get(playerID)): -1)).get(playerID);
+            return PartyDataStore.memberRanks.get(PartyDataStore.playerParties.get(playerID)).get(playerID);
         }
         return 0;
     }
