@@ -28,8 +28,8 @@ public final class MenuFactory {
 			return Bukkit.createInventory(null, 54);
 		}
 
-		// Any id present in menuTitles must also be in menuSizes and menuSpecific, or unboxing the null
-		// value throws.
+		// Any id present in menuTitles must also be in menuSizes and menuSpecific, or unboxing the
+		// null value throws.
 		int size = MenuStateStore.menuSizes.get(nameID);
 		String title = MenuStateStore.menuTitles.get(nameID);
 		boolean specific = MenuStateStore.menuSpecific.get(nameID);
